@@ -1,0 +1,90 @@
+package tau.astra.modules.u1e
+
+import tau.astra.modules.AstraModule
+
+class U1_A5_Ftr_GTD_ST_1 extends AstraModule:
+
+  ⌘.ID("U1 - Ftr-GTD_ST - 1")
+  ⌘.LABEL("Показатели ГТД СТ # показатели")
+  ⌘.NOTE("Расчет показателей рабочего процесса ГТД СТ.")
+
+  // Атмосферное давление
+
+  val p_h = ⌘ FLOAT ("p[Н]") UNIT PRES VALUE 101.325 NOTE "Давление атмосферного воздуха"
+
+  // Поток на входе
+
+  val rt_h = ⌘ GFLOW ("Ξ[ВХ]") VALUE GF_MAIN NOTE
+    "Параметры невозмущенного потока воздуха перед двигателем"
+
+  // Сечения компрессора
+
+  val rt_v = ⌘ GFLOW ("Ξ[В]") VALUE GF_MAIN NOTE
+    "Параметры потока рабочего тела в сечении на входе в компрессор"
+  val rt_k = ⌘ GFLOW ("Ξ[К]") VALUE GF_MAIN NOTE
+    "Параметры потока рабочего тела в сечении на выходе из компрессора"
+
+  // Суммарные параметры
+
+  val pi_sum = ⌘ FLOAT ("Π*{Σ}") UNIT PI_SUM NOTE
+    "Суммарная степень повышения давления в двигателе"
+  val pi_k_sum = ⌘ FLOAT ("Π*{кΣ}") UNIT PI_K NOTE
+    "Суммарная степень повышения давления в компрессоре"
+  val eta_k_sum = ⌘ FLOAT ("η*{кΣ}") UNIT EFF_ETA NOTE
+    "Суммарный изоэнтропический КПД компрессора"
+
+  // Расходные
+
+  val gv = ⌘ FLOAT ("G{в}") UNIT GR NOTE "Расход воздуха"
+
+  // Удельные и эффективные
+
+  val np_e = ⌘ FLOAT ("N{e}") UNIT POWER_KILO VALUE 1000 NOTE
+    "Эффективная мощность двигателя"
+  val np_e_ud = ⌘ FLOAT ("N{e.уд}") UNIT POWER_KILO_SPCF NOTE
+    "Удельная эффективная мощность двигателя"
+  val g_t_ch = ⌘ FLOAT ("G{т.ч}") UNIT GR_CH_FUEL VALUE 1e3 NOTE
+    "Часовой расход топлива в камере сгорания"
+  val hu = ⌘ FLOAT ("H{u}") UNIT HU_FUEL VALUE 42900 NOTE
+    "Теплота сгорания топлива"
+  val c_e = ⌘ FLOAT ("C{e}") UNIT C_EFF NOTE
+    "Эффективный удельный расход топлива"
+  val eta_e = ⌘ FLOAT ("η{e}") UNIT EFF_ETA NOTE
+    "Эффективный КПД двигателя"
+
+  // Расчет параметров
+
+  ⌘ >> pi_sum << {
+    // This ratio is taken against ambient pressure rather than the compressor inlet. It therefore
+    // differs from pi_k_sum whenever the inlet static pressure differs from p_h.
+    pi_sum := (rt_k ps ()) / p_h
+  }
+
+  ⌘ >> pi_k_sum << {
+    pi_k_sum := (rt_k ps ()) / (rt_v ps ())
+  }
+
+  ⌘ >> eta_k_sum << {
+    import tau.ecode.tgd.{TGD => tgd}
+    eta_k_sum := tgd.eta_compression(rt_v, rt_k)
+  }
+
+  ⌘ >> gv << {
+    gv := rt_h gr ()
+  }
+
+  ⌘ >> np_e_ud << {
+    // Zero air flow makes this division infinite, and gv follows the inlet stream rt_h.
+    np_e_ud := np_e / gv
+  }
+
+  ⌘ >> c_e << {
+    // With the defaults, 1000/1000 gives c_e = 1, which eta_e then uses.
+    c_e := g_t_ch / np_e
+  }
+
+  ⌘ >> eta_e << {
+    // Fuel flow is per hour, so 3600 brings it to seconds. With the defaults, c_e = 1000/1000 = 1
+    // and eta_e = 3600/(1·42900) ≈ 0.084.
+    eta_e := 3600 / (c_e * hu)
+  }

@@ -1,0 +1,57 @@
+package tau.astra.modules.u1e
+
+import tau.astra.modules.AstraModule
+
+class U1_A6_Mass_TRDDFsm_1 extends AstraModule {
+  ⌘.ID(    "U1 - Mass-TRDDFsm - 1")
+  ⌘.LABEL( "Масса ТРДДФсм # масса")
+  ⌘.NOTE(  "Расчет массы ТРДДФсм.")
+  
+  val ps_h =      ⌘ FLOAT "p*[Н]"    	  UNIT PRES_S NOTE "Полное давление набегающего потока атмосферного воздуха"
+  val ts_h =      ⌘ FLOAT "T*[Н]"    	  UNIT TEMP_S NOTE "Полная температура набегающего потока атмосферного воздуха"
+  val gr =        ⌘ FLOAT "G{в}"       	UNIT GR     VALUE 200.0 NOTE "Расход воздуха через двигатель"
+  val m =         ⌘ FLOAT "m"    	      UNIT BYPASS_RATIO VALUE 1.0 NOTE "Сстепень двухконтурности"
+  val pi_k_sum =  ⌘ FLOAT "Π*{кΣ}"     	UNIT PI_K   VALUE 10.0 NOTE "Суммарная степень повышения давления в компрессоре"
+  val pi_k_II =   ⌘ FLOAT "Π*{вII}"    	UNIT PI_K   VALUE 1.5 NOTE "Степень повышения давления в наружном контуре вентилятора"
+  val ts_g =      ⌘ FLOAT "T*{г}"    	  UNIT TEMP_S VALUE 1500.0 NOTE "Полная температура рабочего тела в сечении на выходе из камеры сгорания"
+
+  val gr_pr =     ⌘ FLOAT "G{вΣ.пр}"      UNIT GR_PR  VALUE 200.0 NOTE "Приведенный расход воздуха через двигатель"
+  val gr_I_pr =   ⌘ FLOAT "G{вI.пр}"      UNIT GR_PR  VALUE 100.0 NOTE "Приведенный расход воздуха, проходящий через основной контур двигателя"
+  val ts_g_pr =   ⌘ FLOAT "T*{г.пр}"    	UNIT TEMP_S_PR VALUE 288.15 NOTE "Приведенная полная температура рабочего тела в сечении на выходе из камеры сгорания"
+
+  val k_res =     ⌘ FLOAT "K{рес}"        UNIT COEF_OTN VALUE 1.0 NOTE "Коэффициент, учитывающий влияние ресурса на массу двигателя"
+  val k_s =       ⌘ FLOAT "K{с}"        UNIT COEF_OTN VALUE 1.0 NOTE "Коэффициент, характеризующий снижение массы двигателя за счет конструктивно-технологических мероприятий"
+
+  val k_m =       ⌘ FLOAT "K{M}"        UNIT COEF NOTE "Коэффициент K{M}"
+  val k_g =       ⌘ FLOAT "K{G}"        UNIT COEF NOTE "Коэффициент K{G}"
+  val k_t =       ⌘ FLOAT "K{T}"        UNIT COEF NOTE "Коэффициент K{T}"
+
+  val mass_I =    ⌘ FLOAT "M{I}"        UNIT MASS NOTE "Масса основного контура двигателя"
+  val mass_II =   ⌘ FLOAT "M{II}"       UNIT MASS NOTE "Масса наружного контура двигателя"
+  val mass_fk =   ⌘ FLOAT "M{фк}"        UNIT MASS NOTE "Масса форсажной камеры"
+  val mass_dv =   ⌘ FLOAT "M{дв}"        UNIT MASS NOTE "Масса двигателя"
+
+  // Scales flow to ISA sea level (101.325 against ps_h, 288.15 K); at ps_h = 101.325 and ts_h =
+  // 288.15, gr_pr equals gr. ps_h = 0 divides by zero.
+  ⌘ >> gr_pr << { gr_pr := gr*101.325 / ps_h * Math.sqrt(ts_h/288.15) }
+  // m = 1 splits 200 into 100; m = -1 divides by zero.
+  ⌘ >> gr_I_pr << { gr_I_pr := gr_pr / (1+m) }
+
+  ⌘ >> ts_g_pr << { ts_g_pr := ts_g*288.15 / ts_h }
+
+  // k_g on the next line must keep these same 0.5 and 50 bounds so both factors pick the same
+  // band.
+  ⌘ >> k_m << { if (gr_I_pr<=0.5) k_m:=20.9 else if (gr_I_pr<=50.0) k_m:=15.2 else k_m:=6.96 }
+  ⌘ >> k_g << { if (gr_I_pr<=0.5) k_g:=0.8  else if (gr_I_pr<=50.0) k_g:=1.0  else k_g:=1.2 }
+  // Adds 0.0002 per kelvin above 1200; ts_g_pr = 1500 gives 1.06.
+  ⌘ >> k_t << { if (ts_g_pr<=1200.0) k_t:=1.0 else k_t:=1.0+0.0002*(ts_g_pr-1200.0) }
+
+  // Needs pi_k_sum ≥ 1, or the root is NaN; at 10, 10^0.286 ≈ 1.932 gives a root of about 0.965.
+  ⌘ >> mass_I << { mass_I := k_m * Math.pow(gr_I_pr,k_g) * Math.sqrt(Math.pow(pi_k_sum,0.286)-1.0) * k_t }
+  // m = 0 makes mass_II zero; negative m gives NaN.
+  ⌘ >> mass_II << { mass_II := 2.86 * Math.pow(gr_pr,0.903) * Math.pow(m,0.104) * Math.pow(pi_k_II,1.193) }
+  ⌘ >> mass_fk << { mass_fk := 2.9*gr_pr }
+
+  ⌘ >> mass_dv << { mass_dv := (mass_I+mass_II+mass_fk) * k_res * k_s }
+
+}

@@ -1,0 +1,18 @@
+package tau.encode.core.modules.en
+
+import tau.encode.core.fnc.Module
+
+class Sum2 extends Module {
+
+  ⌘.ID("Sum - 1")
+  ⌘.LABEL("Sum # a + b ⇒ y")
+  ⌘.NOTE("Result of summation of parameters (a) and (b) : y = a + b")
+
+  val a = ⌘.FLOAT("a") VALUE 1.0
+  val b = ⌘.FLOAT("b") VALUE 1.0
+  val y = ⌘.FLOAT("y")
+
+  // With the defaults a = b = 1.0, y = 2.0.
+  ⌘ >> y << { y := a + b }
+
+}
