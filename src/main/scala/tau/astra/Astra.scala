@@ -1,6 +1,6 @@
 package tau.astra
 
-import scalafx.application.JFXApp
+import scalafx.application.JFXApp3
 import tau.astra.modules.r
 import tau.encode.core.Tsk
 import tau.encode.core.TskLocale
@@ -10,11 +10,11 @@ import tau.encode.core.ui.FxTskEnv
 
 /**
  * Application entry point. The body runs top to bottom at startup. It sets the domain metadata in
- * Tsk, fills the module groups for the current locale, loads components and hands the stage to
- * JFXApp. Every group is filled in both locales. Only its label, the module package and which
- * operator each module goes through depend on TskLocale.ru.
+ * Tsk, fills the module groups for the current locale; start loads components and hands the stage
+ * to JFXApp3. Every group is filled in both locales. Only its label and which operator each module
+ * goes through depend on TskLocale.ru.
  */
-object Astra extends JFXApp {
+object Astra extends JFXApp3 {
   val version = 7
   /**
    * Read from AstraModule so the displayed version follows the module set's own number.
@@ -265,61 +265,61 @@ object Astra extends JFXApp {
     // and it has no Map_2 modules. Each group gets its own fresh instances, so no instance is
     // shared between groups.
     val P_GROUP = Tsk.moduleGroup("Элементы инженерного проектного расчета ГТД")
-    P_GROUP <<< new tau.astra.modules.u1.U1_0_Env_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_1_Air_P()
-    P_GROUP <<< new tau.astra.modules.u1.U1_1_Intake_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_1_Intake_2()
-    P_GROUP <<< new tau.astra.modules.u1.U1_2_Compression_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_2_Eta_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_2_Splitter_P()
-    P_GROUP <<< new tau.astra.modules.u1.U1_2_LWork_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_2_LWork_2()
-    P_GROUP <<< new tau.astra.modules.u1.U1_2_LWork_3()
-    P_GROUP <<< new tau.astra.modules.u1.U1_3_Combustion_P()
-    P_GROUP <<< new tau.astra.modules.u1.U1_4_Expansion_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_4_Eta_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_4_Cooling_TS_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_4_Cooling_TR_2()
-    P_GROUP <<< new tau.astra.modules.u1.U1_4_Transmission_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_5_Duct_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_6_Mixer_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_6_Combustion_2()
-    P_GROUP <<< new tau.astra.modules.u1.U1_7_NozzleSub_P()
-    P_GROUP <<< new tau.astra.modules.u1.U1_7_NozzleSup_P()
-    P_GROUP <<< new tau.astra.modules.u1.U1_7_Outlet_P()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_0_Env_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_1_Air_P()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_1_Intake_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_1_Intake_2()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_2_Compression_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_2_Eta_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_2_Splitter_P()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_2_LWork_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_2_LWork_2()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_2_LWork_3()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_3_Combustion_P()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_4_Expansion_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_4_Eta_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_4_Cooling_TS_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_4_Cooling_TR_2()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_4_Transmission_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_5_Duct_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_6_Mixer_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_6_Combustion_2()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_7_NozzleSub_P()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_7_NozzleSup_P()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_7_Outlet_P()
     // In this group only U1_A0_RT_1 and U1_A0_RT_10 go through <--. Everything else goes through
     // <<<.
-    P_GROUP <-- new tau.astra.modules.u1.U1_A0_RT_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A0_RT_11()
-    P_GROUP <-- new tau.astra.modules.u1.U1_A0_RT_10()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A0_RT_2()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A0_RT_3()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A0_RT_4()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A0_RT_5()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A1_RT_Supplier_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A1_RT_Supplier_2()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A1_Gas_Supplier_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A1_Gas_Supplier_2()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A1_Gas_Supplier_3()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A2_Splitter_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A2_Merger_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A3_PwrSum_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A3_Transmission_2()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A4_HC_Exchange_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A4_HC_Heating_2()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A4_HC_Cooling_3()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A5_Ftr_TRD_Dsm_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A5_Ftr_TRDD_2()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A5_Ftr_TRD_Dsm_F_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A5_Ftr_TVD_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A5_Ftr_GTD_ST_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A6_Mass_TRD_F_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A6_Mass_TRDD_sm_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A6_Mass_TRDDFsm_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A6_Mass_TVD_1()
-    P_GROUP <<< new tau.astra.modules.u1.U1_A6_Mass_GTD_ST_1()
+    P_GROUP <-- new tau.astra.modules.u1e.U1_A0_RT_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A0_RT_11()
+    P_GROUP <-- new tau.astra.modules.u1e.U1_A0_RT_10()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A0_RT_2()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A0_RT_3()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A0_RT_4()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A0_RT_5()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A1_RT_Supplier_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A1_RT_Supplier_2()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A1_Gas_Supplier_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A1_Gas_Supplier_2()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A1_Gas_Supplier_3()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A2_Splitter_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A2_Merger_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A3_PwrSum_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A3_Transmission_2()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A4_HC_Exchange_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A4_HC_Heating_2()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A4_HC_Cooling_3()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A5_Ftr_TRD_Dsm_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A5_Ftr_TRDD_2()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A5_Ftr_TRD_Dsm_F_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A5_Ftr_TVD_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A5_Ftr_GTD_ST_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A6_Mass_TRD_F_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A6_Mass_TRDD_sm_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A6_Mass_TRDDFsm_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A6_Mass_TVD_1()
+    P_GROUP <<< new tau.astra.modules.u1e.U1_A6_Mass_GTD_ST_1()
   } else {
-    // The English branch takes the same class names from u1e instead of u1. U1_A0_RT_1 goes
+    // The English branch takes the same u1e classes. U1_A0_RT_1 goes
     // through <-- here as well, and there is no U1_A0_RT_10 entry.
     val P_GROUP = Tsk.moduleGroup("Elements of advanced design model of GTE")
     P_GROUP <<< new tau.astra.modules.u1e.U1_0_Env_1()
@@ -377,62 +377,62 @@ object Astra extends JFXApp {
   if (TskLocale.ru) {
     // U1_2_Map_2 and U1_4_Map_2 are registered only in this group, not in P_GROUP.
     val U1_GROUP = Tsk.moduleGroup("Элементы расчета характеристик ГТД")
-    U1_GROUP <<< new tau.astra.modules.u1.U1_0_Env_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_1_Air_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_1_Intake_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_1_Intake_2()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_2_Compression_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_2_Eta_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_2_Map_2()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_2_Splitter_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_2_LWork_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_2_LWork_2()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_2_LWork_3()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_3_Combustion_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_4_Expansion_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_4_Eta_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_4_Map_2()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_4_Cooling_TS_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_4_Cooling_TR_2()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_4_Transmission_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_5_Duct_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_6_Mixer_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_6_Combustion_2()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_7_NozzleSub_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_7_NozzleSup_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_7_Outlet_1()
-    U1_GROUP <-- new tau.astra.modules.u1.U1_A0_RT_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A0_RT_11()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_0_Env_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_1_Air_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_1_Intake_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_1_Intake_2()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_2_Compression_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_2_Eta_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_2_Map_2()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_2_Splitter_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_2_LWork_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_2_LWork_2()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_2_LWork_3()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_3_Combustion_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_4_Expansion_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_4_Eta_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_4_Map_2()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_4_Cooling_TS_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_4_Cooling_TR_2()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_4_Transmission_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_5_Duct_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_6_Mixer_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_6_Combustion_2()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_7_NozzleSub_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_7_NozzleSup_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_7_Outlet_1()
+    U1_GROUP <-- new tau.astra.modules.u1e.U1_A0_RT_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A0_RT_11()
     // As in P_GROUP, U1_A0_RT_1 and U1_A0_RT_10 are the only modules here that go through <--.
-    U1_GROUP <-- new tau.astra.modules.u1.U1_A0_RT_10()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A0_RT_2()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A0_RT_3()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A0_RT_4()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A0_RT_5()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A1_RT_Supplier_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A1_RT_Supplier_2()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A1_Gas_Supplier_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A1_Gas_Supplier_2()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A1_Gas_Supplier_3()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A2_Splitter_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A2_Merger_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A3_PwrSum_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A3_Transmission_2()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A4_HC_Exchange_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A4_HC_Heating_2()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A4_HC_Cooling_3()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A5_Ftr_TRD_Dsm_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A5_Ftr_TRDD_2()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A5_Ftr_TRD_Dsm_F_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A5_Ftr_TVD_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A5_Ftr_GTD_ST_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A6_Mass_TRD_F_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A6_Mass_TRDD_sm_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A6_Mass_TRDDFsm_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A6_Mass_TVD_1()
-    U1_GROUP <<< new tau.astra.modules.u1.U1_A6_Mass_GTD_ST_1()
+    U1_GROUP <-- new tau.astra.modules.u1e.U1_A0_RT_10()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A0_RT_2()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A0_RT_3()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A0_RT_4()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A0_RT_5()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A1_RT_Supplier_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A1_RT_Supplier_2()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A1_Gas_Supplier_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A1_Gas_Supplier_2()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A1_Gas_Supplier_3()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A2_Splitter_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A2_Merger_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A3_PwrSum_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A3_Transmission_2()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A4_HC_Exchange_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A4_HC_Heating_2()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A4_HC_Cooling_3()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A5_Ftr_TRD_Dsm_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A5_Ftr_TRDD_2()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A5_Ftr_TRD_Dsm_F_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A5_Ftr_TVD_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A5_Ftr_GTD_ST_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A6_Mass_TRD_F_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A6_Mass_TRDD_sm_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A6_Mass_TRDDFsm_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A6_Mass_TVD_1()
+    U1_GROUP <<< new tau.astra.modules.u1e.U1_A6_Mass_GTD_ST_1()
   } else {
-    // Same u1e class names as the Russian branch's u1 list. U1_A0_RT_10 is absent here too.
+    // Same u1e classes as the Russian branch's list. U1_A0_RT_10 is absent here too.
     val U1_GROUP = Tsk.moduleGroup("Elements of advanced off-design model of GTE")
     U1_GROUP <<< new tau.astra.modules.u1e.U1_0_Env_1()
     U1_GROUP <<< new tau.astra.modules.u1e.U1_1_Air_1()
@@ -489,16 +489,15 @@ object Astra extends JFXApp {
   }
 
   if (TskLocale.ru) {
-    // The Russian locale takes these classes from package f and the English one from fe, with
-    // identical class names and order.
+    // Both locales take these classes from package fe, with identical class names and order.
     val F_GROUP = Tsk.moduleGroup("Элементы расчета эксплуатационного цикла ГТД")
-    F_GROUP <<< new tau.astra.modules.f.F_0_Env_1()
-    F_GROUP <<< new tau.astra.modules.f.F_1_MassPwrPlant_1()
-    F_GROUP <<< new tau.astra.modules.f.F_1_FtrPwrPlantPlane_1()
-    F_GROUP <<< new tau.astra.modules.f.F_4_MissionPlane_0()
-    F_GROUP <<< new tau.astra.modules.f.F_5_MassAircraft_1()
-    F_GROUP <<< new tau.astra.modules.f.F_6_FlightDynamicPlane_0()
-    F_GROUP <<< new tau.astra.modules.f.F_8_FtrPlane_1()
+    F_GROUP <<< new tau.astra.modules.fe.F_0_Env_1()
+    F_GROUP <<< new tau.astra.modules.fe.F_1_MassPwrPlant_1()
+    F_GROUP <<< new tau.astra.modules.fe.F_1_FtrPwrPlantPlane_1()
+    F_GROUP <<< new tau.astra.modules.fe.F_4_MissionPlane_0()
+    F_GROUP <<< new tau.astra.modules.fe.F_5_MassAircraft_1()
+    F_GROUP <<< new tau.astra.modules.fe.F_6_FlightDynamicPlane_0()
+    F_GROUP <<< new tau.astra.modules.fe.F_8_FtrPlane_1()
   } else {
     val FE_GROUP = Tsk.moduleGroup("Elements of flight mission performance model")
     FE_GROUP <<< new tau.astra.modules.fe.F_0_Env_1()
@@ -512,8 +511,10 @@ object Astra extends JFXApp {
 
   // Every group above has been filled by the time this runs, because the object body executes in
   // order. A group registered below this line would come after the load.
-  Tsk.loadComponents()
-  // Assigned last, after loadComponents. JFXApp uses the stage assigned in its body for the
-  // application window.
-  stage = FxTskEnv.stage
+  override def start(): Unit = {
+    Tsk.loadComponents()
+    // Assigned last, after loadComponents. JFXApp3 uses the stage assigned in start for the
+    // application window.
+    stage = FxTskEnv.stage
+  }
 }

@@ -29,7 +29,7 @@ object MapTRZTypal {
     // dx −0.028975, dy +0.006073 from top, giving an angle of about +2.935. (0.877901, 0.8907088)
     // has dy −0.001527, giving about −3.096. Points next to each other on the curve therefore get
     // angles at opposite ends of the range.
-    val eta_1: IndexedSeq[Point] = Vector(
+    val eta_1: Vector[Point] = Vector(
       Point(0.896942, 0.824756100),
       Point(0.905634, 0.836381700),
       Point(0.914326, 0.848227260),

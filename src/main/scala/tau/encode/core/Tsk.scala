@@ -83,35 +83,35 @@ author@mail.example"""
     fireEvent(TskEvent.evChange)
   }
 
-  def actClean() = {
+  def actClean = {
     _changed = false
     _rpt = None
     _book = None
     fireEvent(TskEvent.evClean)
   }
 
-  def actCreate() = {
+  def actCreate = {
     _changed = false
     _fnc = None
     _rpt = None
     fireEvent(TskEvent.evCreate)
   }
 
-  def actSave() = {
+  def actSave = {
     _changed = false
     fireEvent(TskEvent.evSave)
   }
 
-  def actStart() = {
+  def actStart = {
     _rpt = None
     _solving = true
     _startMoment = System.currentTimeMillis()
-    println(s"\n------------------------------  ${if (book.isDefined) book.get.getName}  ------------------------------")
+    println(s"\n------------------------------  ${if (book.isDefined) book.get.getName else ""}  ------------------------------")
     println("\n>>>>>>>>>>>  START : %1$tH:%1$tM:%1$tS %1$td/%1$tm/%1$tY".format(_startMoment))
     fireEvent(TskEvent.evStart)
   }
 
-  def actStop() = {
+  def actStop = {
     // Reports are written before _solving is cleared and evStop fires, so listeners reacting to
     // the stop find the result files already on disk.
     _stopMoment = System.currentTimeMillis()
@@ -131,7 +131,7 @@ author@mail.example"""
   def clean() = {
     // The running solver is stopped before its reference is dropped.
     _fnc match {
-      case Some(fncSst) => fncSst.stop
+      case Some(fncSst) => fncSst.stop()
       case _ =>
     }
     _inf = None
@@ -195,9 +195,9 @@ author@mail.example"""
         // already blocked.
         actStart
         val solve_thread = new Runnable {
-          def run() {
+          def run(): Unit = {
             try {
-              fncSst.solve
+              fncSst.solve()
             }
             finally {
               val rptSst = fncSst.rpt
@@ -215,11 +215,11 @@ author@mail.example"""
   }
 
   def stop() = _fnc match {
-    case Some(f) => f.stop
+    case Some(f) => f.stop()
     case None => {}
   }
 
-  private def saveRpt() = {
+  private def saveRpt = {
     _book match {case Some(file) => _rpt match {case Some(rptSst) =>
       // For a book "a.model" this writes "a.model.result"; nothing is written without both a book
       // and a report.
@@ -228,7 +228,7 @@ author@mail.example"""
       pw.close
     case None =>} case None =>}
   }
-  private def saveRptDot() = {
+  private def saveRptDot = {
     _book match {case Some(file) => _rpt match {case Some(rptSst) =>
       val pw = new PrintWriter(new File(file.getPath() + ".dot.result" ))
       pw.write(RptTxt(rptSst, RptTxt.US_LOCALE))
@@ -289,7 +289,7 @@ author@mail.example"""
       }
     }
     // Loading ends by resetting the model, book and report.
-    clean
+    clean()
   }
 
   var domainLabel = "Everything Concept Designing"

@@ -51,26 +51,26 @@ class F_0_Env_1 extends AstraModule:
 
   // dependencies: each parameter is recomputed from the ones it is derived from
   ⌘ >> t    << { t:= t_arg_h.y(h) + delta_t }
-  ⌘ >> p    << { p:= p_arg_h.y(h) + delta_p }
-  ⌘ >> g    << { g:= g_arg_h.y(h) }
-  ⌘ >> d    << { d:= Gas.d(phi, t, p) }
+  ⌘.>>(p)    << { p:= p_arg_h.y(h) + delta_p }
+  ⌘.>>(g)    << { g:= g_arg_h.y(h) }
+  ⌘.>>(d)    << { d:= Gas.d(phi, t, p) }
   // The composition is dry air plus water at content d, so ρ and a follow humidity φ through d.
-  ⌘ >> air  << { air := Gas.AIR_DRY.addH2O_d(d) }
-  ⌘ >> rho  << { rho := air.ρ(t, p) }
+  ⌘.>>(air)  << { air := Gas.AIR_DRY.addH2O_d(d) }
+  ⌘.>>(rho)  << { rho := air.ρ(t, p) }
 
   // Converts km/h to m/s, e.g. 360 km/h gives 100 m/s. Every speed derived below, including M,
   // builds on this m/s value.
   ⌘ >> v    << { v:= v_ch / 3.6 }
-  ⌘ >> a    << { a:= air.a(t) }
-  ⌘ >> mach << { mach := v / a }
+  ⌘.>>(a)    << { a:= air.a(t) }
+  ⌘.>>(mach) << { mach := v / a }
 
   ⌘ >> ts   << { ts := air.ts_arg_t_м(t, mach) }
   // Π{V} is the reciprocal of ψs for static and total temperature. p* and q{V} are both built on
   // it, so q{V} = p·(Π{V} − 1).
-  ⌘ >> pi_v << { pi_v := 1.0 / air.ψs_arg_t_ts(t, ts) }
-  ⌘ >> ps   << { ps := p * pi_v }
-  ⌘ >> q_v  << { q_v := ps - p }
+  ⌘.>>(pi_v) << { pi_v := 1.0 / air.ψs_arg_t_ts(t, ts) }
+  ⌘.>>(ps)   << { ps := p * pi_v }
+  ⌘.>>(q_v)  << { q_v := ps - p }
 
   // The factor 3.6 turns the m/s results back into km/h, the unit of V{пр} and V{инд}.
   ⌘ >> v_pr  << { v_pr := 3.6 * air.vpr_arg_qv_м(q_v, mach) }
-  ⌘ >> v_ind << { v_ind := 3.6 * air.vind_arg_ρ_v(rho, v) }
+  ⌘.>>(v_ind) << { v_ind := 3.6 * air.vind_arg_ρ_v(rho, v) }

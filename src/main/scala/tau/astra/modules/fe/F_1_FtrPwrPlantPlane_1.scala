@@ -34,10 +34,10 @@ class F_1_FtrPwrPlantPlane_1 extends AstraModule {
   // 1 * 1.2 = 0.072 * q.
   ⌘ >> x << {x := c_x * q_v * f_B * k_f}
   // Nothing clamps this at zero, so drag above thrust gives a negative effective thrust.
-  ⌘ >> frc_ef << {frc_ef := frc - x}
+  ⌘.>>(frc_ef) << {frc_ef := frc - x}
   // Integer engine count times float thrust; defaults give 10 * 2 = 20.
-  ⌘ >> frc_ef_su << {frc_ef_su := frc_ef * n_dv}
+  ⌘.>>(frc_ef_su) << {frc_ef_su := frc_ef * n_dv}
   // Defaults give 1000 * 2 = 2000, matching the preset G{т.ч.су}.
-  ⌘ >> g_t_ch_su << {g_t_ch_su := g_t_ch * n_dv}
+  ⌘.>>(g_t_ch_su) << {g_t_ch_su := g_t_ch * n_dv}
 
 }

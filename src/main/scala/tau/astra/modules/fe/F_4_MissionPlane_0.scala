@@ -21,8 +21,8 @@ class F_4_MissionPlane_0 extends AstraModule {
 
   ⌘ >> t_m << {t_m := l_m / v_cr + d_t_m}
   // Needs t_m from the line above; with zero Δt{п}, V{ч.ср} equals V{ч.кр}.
-  ⌘ >> v_sr << {v_sr := l_m / t_m}
+  ⌘.>>(v_sr) << {v_sr := l_m / t_m}
   // Uses L/V{ч.кр}, not t_m, so Δt{п} has no effect. Defaults: 2 * 5.88 * 1.033 ≈ 12.15 t.
-  ⌘ >> mass_t << {mass_t := 0.001 * g_t_ch_su * l_m / v_cr * (1 + 45.83 * Math.pow(l_m, -0.85))}
+  ⌘.>>(mass_t) << {mass_t := 0.001 * g_t_ch_su * l_m / v_cr * (1 + 45.83 * Math.pow(l_m, -0.85))}
 
 }

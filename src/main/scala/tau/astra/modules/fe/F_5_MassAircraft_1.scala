@@ -50,19 +50,19 @@ class F_5_MassAircraft_1 extends AstraModule:
 
   // Both fuel reserves scale with flight fuel, e.g. 0.1 * 15 = 1.5 t and 0.03 * 15 = 0.45 t.
   ⌘ >> mass_t_anz << { () => mass_t_anz := k_m_anz * mass_t_p }
-  ⌘ >> mass_t_rz << { () => mass_t_rz := k_m_rz * mass_t_p }
+  ⌘.>>(mass_t_rz) << { () => mass_t_rz := k_m_rz * mass_t_p }
   // Onboard fuel is flight fuel plus both reserves: 15 + 1.5 + 0.45 = 16.95 t.
-  ⌘ >> mass_t << { () => mass_t := mass_t_p + mass_t_anz + mass_t_rz }
+  ⌘.>>(mass_t) << { () => mass_t := mass_t_p + mass_t_anz + mass_t_rz }
   // Airframe and equipment are fixed shares of takeoff mass, so M0 = (Mсу + Mт + Mкн) / (1 − mпл −
   // mсо). The two shares must sum below 1. Defaults: 46.95 / 0.5 = 93.9 t.
-  ⌘ >> mass_0 << { () => mass_0 := (mass_su + mass_t + mass_kn) / (1.0 - m_rl_pl - m_rl_so) }
-  ⌘ >> mass_pl << { () => mass_pl := mass_0 * m_rl_pl }
-  ⌘ >> mass_so << { () => mass_so := mass_0 * m_rl_so }
+  ⌘.>>(mass_0) << { () => mass_0 := (mass_su + mass_t + mass_kn) / (1.0 - m_rl_pl - m_rl_so) }
+  ⌘.>>(mass_pl) << { () => mass_pl := mass_0 * m_rl_pl }
+  ⌘.>>(mass_so) << { () => mass_so := mass_0 * m_rl_so }
   // Empty mass excludes fuel and payload: 46.95 + 4.695 + 10 = 61.645 t.
-  ⌘ >> mass_sn << { () => mass_sn := mass_pl + mass_so + mass_su }
+  ⌘.>>(mass_sn) << { () => mass_sn := mass_pl + mass_so + mass_su }
   // Relative masses are recomputed from M0, replacing their set values. A zero M0 makes these
   // divide by zero.
-  ⌘ >> m_rl_su << { () => m_rl_su := mass_su / mass_0 }
-  ⌘ >> m_rl_t_la << { () => m_rl_t_la := mass_t / mass_0 }
-  ⌘ >> m_rl_kn << { () => m_rl_kn := mass_kn / mass_0 }
-  ⌘ >> m_rl_sn << { () => m_rl_sn := mass_sn / mass_0 }
+  ⌘.>>(m_rl_su) << { () => m_rl_su := mass_su / mass_0 }
+  ⌘.>>(m_rl_t_la) << { () => m_rl_t_la := mass_t / mass_0 }
+  ⌘.>>(m_rl_kn) << { () => m_rl_kn := mass_kn / mass_0 }
+  ⌘.>>(m_rl_sn) << { () => m_rl_sn := mass_sn / mass_0 }

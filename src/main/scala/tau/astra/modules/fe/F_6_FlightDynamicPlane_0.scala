@@ -31,8 +31,8 @@ class F_6_FlightDynamicPlane_0 extends AstraModule:
   // Average mass assumes half the flight fuel is burned: 100 − 0.5 * 15 = 92.5 t.
   ⌘ >> mass_sr << { () => mass_sr := mass_0 - 0.5 * mass_t }
   // Lift balances weight: 9.8066 * 92.5 ≈ 907.1.
-  ⌘ >> y_pl << { () => y_pl := g * mass_sr }
+  ⌘.>>(y_pl) << { () => y_pl := g * mass_sr }
   // K{пл} must be nonzero: 907.1 / 15 ≈ 60.47.
-  ⌘ >> x_pl << { () => x_pl := y_pl / k_pl }
+  ⌘.>>(x_pl) << { () => x_pl := y_pl / k_pl }
   // A negative result means thrust falls short of drag: 10 − 60.47 ≈ −50.5.
-  ⌘ >> d_frc_ef_su << { () => d_frc_ef_su := frc_ef_su - x_pl }
+  ⌘.>>(d_frc_ef_su) << { () => d_frc_ef_su := frc_ef_su - x_pl }

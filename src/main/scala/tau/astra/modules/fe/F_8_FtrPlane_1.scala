@@ -49,7 +49,7 @@ class F_8_FtrPlane_1 extends AstraModule:
 
   val c_t_km = ⌘.FLOAT("С{т·км}")
     .UNIT(C_TKM).VALUE(1.0)
-    .NOTE("Затраты топлива (в кг) на 1 тонну-километр перевезенного груза")
+    .NOTE("Затраты топлива (в кг) на 1 тонно-километр перевезенного груза")
 
   val pp = ⌘.FLOAT("П")
     .UNIT(PP_EFF).VALUE(500.0)

@@ -5,8 +5,8 @@ import tau.astra.modules.AstraModule
 class R_3_Cooling_2 extends AstraModule {
 
     ⌘ ID "Отбор - Р-2"
-    ⌘ LABEL "Отборы (охл.твд, охл.тнд, ЛА, ут) # отборы"
-    ⌘ NOTE "Учёт отборов воздуха на охлаждение сопловых аппаратов и рабочих колес турбин высокого и низкого давлений, нужды летательного аппарата, а также утечек."
+    ⌘.LABEL("Отборы (охл.твд, охл.тнд, ЛА, ут) # отборы")
+    ⌘.NOTE("Учёт отборов воздуха на охлаждение сопловых аппаратов и рабочих колес турбин высокого и низкого давлений, нужды летательного аппарата, а также утечек.")
 
     val ts_O = ⌘ FLOAT "T*[К]" UNIT TEMP_S VALUE 500.0 NOTE "Полная температура воздуха в сечении на входе" notREPORTING
 
@@ -31,11 +31,11 @@ class R_3_Cooling_2 extends AstraModule {
     val nu_X = ⌘ FLOAT "ν[КС]" UNIT GR_OTN NOTE "Коэффициент изменения массы рабочего тела в сечении на выходе"
     // Outlet total temperature and pressure copy the inlet values, because bleeding changes only
     // nu_X.
-    ⌘ >> ts_X << { ts_X := ts_O }
-    ⌘ >> ps_X << { ps_X := ps_O }
+    ⌘.>>(ts_X) << { ts_X := ts_O }
+    ⌘.>>(ps_X) << { ps_X := ps_O }
     // This follows the same rule as R_3_Cooling_1, but cooling of the high- and low-pressure
     // turbines is subtracted separately, six fractions in all. For example, 0.04 + 0.02 + 0.02 +
     // 0.01 + 0.01 + 0.01 leaves 0.89, and the defaults of 0 give 1.0. Nothing limits the sum, so
     // fractions totalling over 1 give a negative value.
-    ⌘ >> nu_X << { nu_X := 1.0 - g_sa_tvd - g_rk_tvd - g_sa_tnd - g_rk_tnd - g_la - g_ut }
+    ⌘.>>(nu_X) << { nu_X := 1.0 - g_sa_tvd - g_rk_tvd - g_sa_tnd - g_rk_tnd - g_la - g_ut }
 }

@@ -13,10 +13,10 @@ class R_3_Cooling_3 extends AstraModule:
 
    val ts_O = ⌘ FLOAT ("T*[К]") UNIT TEMP_S VALUE 500.0 NOTE (
       "Полная температура воздуха в сечении на входе"
-   ) notREPORTING ()
+   ) notREPORTING
    val ps_O = ⌘ FLOAT ("p*[К]") UNIT PRES_S VALUE 1E3 NOTE (
       "Полное давление воздуха в сечении на входе"
-   ) notREPORTING ()
+   ) notREPORTING
 
    /**
     * Every bleed defaults to 0.00, so the module passes the full flow until fractions are set.

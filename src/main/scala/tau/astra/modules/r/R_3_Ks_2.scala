@@ -5,8 +5,8 @@ import tau.astra.modules.AstraModule
 class R_3_Ks_2 extends AstraModule {
 
   ⌘ ID "Камера сгорания - Р-2"
-  ⌘ LABEL "Камера сгорания (охл. твд, тнд) # кс"
-  ⌘ NOTE "Проектный расчет параметров процесса подвода тепла в камере сгорания. Топливо - СУТ. Учитываются отборы воздуха на охлаждение турбин высокого и низкого давления, нужды летательного аппарата, а также утечки."
+  ⌘.LABEL("Камера сгорания (охл. твд, тнд) # кс")
+  ⌘.NOTE("Проектный расчет параметров процесса подвода тепла в камере сгорания. Топливо - СУТ. Учитываются отборы воздуха на охлаждение турбин высокого и низкого давления, нужды летательного аппарата, а также утечки.")
   
   val ts_O = ⌘ FLOAT "T*[К]" UNIT TEMP_S VALUE 500.0 NOTE "Полная температура воздуха в сечении на входе"
   val ps_O = ⌘ FLOAT "p*[К]" UNIT PRES_S VALUE 1000.0 NOTE "Полное давление воздуха в сечении на входе"
@@ -34,11 +34,11 @@ class R_3_Ks_2 extends AstraModule {
   // the fuel actually releases, so a lower eta raises qt, and eta of zero divides by zero.
   ⌘ >> qt << {() => qt := ((CPg * ts_X) - (CPv * ts_O)) / (Hu_SUT * eta)}
   // With the defaults, 1000 × 0.95 = 950.
-  ⌘ >> ps_X << {() => ps_X := ps_O * sigma}
+  ⌘.>>(ps_X) << {() => ps_X := ps_O * sigma}
   
   // Every bleed and leak fraction is taken off before the fuel is added, and with all defaults at
   // zero nu_ks is 1.0. If the fractions sum above 1 the result goes negative.
   ⌘ >> nu_ks << {() => nu_ks := 1.0 - g_sa_tvd - g_rk_tvd - g_sa_tnd - g_rk_tnd - g_la - g_ut}
   // Example: nu_ks 0.9 and qt 0.02 give 0.9 × 1.02 = 0.918.
-  ⌘ >> nu_X << {() => nu_X := nu_ks * (1.0 + qt)}
+  ⌘.>>(nu_X) << {() => nu_X := nu_ks * (1.0 + qt)}
 }

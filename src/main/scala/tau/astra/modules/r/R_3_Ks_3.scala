@@ -34,11 +34,11 @@ class R_3_Ks_3() extends AstraModule {
   // With the default efficiency of 0.99, each unit of fuel yields 0.99 of Hu_SUT.
   ⌘ >> qt << { () => qt := (CPg * ts_X - CPv * ts_O) / (Hu_SUT * eta) }
   // With the defaults, 1000 × 0.95 gives 950.
-  ⌘ >> ps_X << { () => ps_X := ps_O * sigma }
+  ⌘.>>(ps_X) << { () => ps_X := ps_O * sigma }
   // With every extraction at its default of 0.0, nu_ks is 1.0. Each extraction fraction is
   // subtracted once.
-  ⌘ >> nu_ks << { () => nu_ks := 1.0 - g_sa_tvd - g_rk_tvd - g_sa_tsd - g_rk_tsd - g_sa_tnd - g_rk_tnd - g_la - g_ut }
+  ⌘.>>(nu_ks) << { () => nu_ks := 1.0 - g_sa_tvd - g_rk_tvd - g_sa_tsd - g_rk_tsd - g_sa_tnd - g_rk_tnd - g_la - g_ut }
   // Fuel adds to the air that passes through the chamber, for example nu_ks 0.9 and qt 0.02 give
   // 0.9 × 1.02 = 0.918.
-  ⌘ >> nu_X << { () => nu_X := nu_ks * (1.0 + qt) }
+  ⌘.>>(nu_X) << { () => nu_X := nu_ks * (1.0 + qt) }
 }

@@ -5,19 +5,19 @@ import tau.astra.modules.AstraModule
 class R_4_Turbine_1 extends AstraModule {
 
   ⌘ ID "Турбина - Р-1"
-  ⌘ LABEL "Турбина # т"
-  ⌘ NOTE "Проектный расчет параметров " +
-    "процесса расширения рабочего тела в турбине."
+  ⌘.LABEL("Турбина # т")
+  ⌘.NOTE("Проектный расчет параметров " +
+    "процесса расширения рабочего тела в турбине.")
 
   // - - - - - Входные параметры - - - - -
 
-  val ts_O = ⌘ FLOAT "T*[Г]" UNIT TEMP_S VALUE 1000.0 NOTE "Полная температура газа в сечении на входе" notREPORTING()
-  val ps_O = ⌘ FLOAT "p*[Г]" UNIT PRES_S VALUE 1000.0 NOTE "Полное давление газа в сечении на входе" notREPORTING()
-  val nu_O = ⌘ FLOAT "ν[Г]" UNIT GR_OTN VALUE 1.0 NOTE "Коэффициент изменения массы рабочего тела в сечении на входе" notREPORTING()
-  val ts_cool = ⌘ FLOAT "T*{охл}" UNIT TEMP_S NOTE "Полная температура охлаждающего воздуха (на выходе из компрессора)" notREPORTING()
-  val g_sa_t = ⌘ FLOAT "g{охл.са.т}" UNIT GR_PART VALUE 0.0 NOTE "Относительная величина отбора воздуха на охлаждение соплового аппарата турбины" notREPORTING()
-  val g_rk_t = ⌘ FLOAT "g{охл.рк.т}" UNIT GR_PART VALUE 0.0 NOTE "Относительная величина отбора воздуха на охлаждение рабочих колёс турбины" notREPORTING()
-  val lw_k = ⌘ FLOAT "L{к}" UNIT WORK_SPCF VALUE 200.0 NOTE "Удельная работа компрессора" notREPORTING()
+  val ts_O = ⌘ FLOAT "T*[Г]" UNIT TEMP_S VALUE 1000.0 NOTE "Полная температура газа в сечении на входе" notREPORTING
+  val ps_O = ⌘ FLOAT "p*[Г]" UNIT PRES_S VALUE 1000.0 NOTE "Полное давление газа в сечении на входе" notREPORTING
+  val nu_O = ⌘ FLOAT "ν[Г]" UNIT GR_OTN VALUE 1.0 NOTE "Коэффициент изменения массы рабочего тела в сечении на входе" notREPORTING
+  val ts_cool = ⌘ FLOAT "T*{охл}" UNIT TEMP_S NOTE "Полная температура охлаждающего воздуха (на выходе из компрессора)" notREPORTING
+  val g_sa_t = ⌘ FLOAT "g{охл.са.т}" UNIT GR_PART VALUE 0.0 NOTE "Относительная величина отбора воздуха на охлаждение соплового аппарата турбины" notREPORTING
+  val g_rk_t = ⌘ FLOAT "g{охл.рк.т}" UNIT GR_PART VALUE 0.0 NOTE "Относительная величина отбора воздуха на охлаждение рабочих колёс турбины" notREPORTING
+  val lw_k = ⌘ FLOAT "L{к}" UNIT WORK_SPCF VALUE 200.0 NOTE "Удельная работа компрессора" notREPORTING
   val eta_m = ⌘ FLOAT "η{m}" UNIT EFF_COEF VALUE 1.0 NOTE "Коэффициент механических потерь в трансмиссии"
   val eta = ⌘ FLOAT "η*{т}" UNIT EFF_ETA VALUE 0.9 NOTE "КПД турбины"
   val pi = ⌘ FLOAT "π*{т}" UNIT PI_T VALUE 3.0 NOTE "Степень понижения давления в турбине"

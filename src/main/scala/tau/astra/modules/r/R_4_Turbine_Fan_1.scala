@@ -6,20 +6,20 @@ import tau.encode.core.fnc.FncPrmFlt
 /** Расчетные формуляры для расчета параметров процесса расширения газа в турбине вентилятора ТРДД.
  */
 class R_4_Turbine_Fan_1 extends AstraModule:
-  ⌘ ID "Турбина вентилятора - Р-1";
+  ⌘.ID("Турбина вентилятора - Р-1");
   ⌘ LABEL "Турбина вентилятора # тнд";
   ⌘ NOTE """Проектный расчет параметров процесса расширения рабочего тела в турбине вентилятора ТРДД."""
 
-  val ts_O: FncPrmFlt = (⌘.FLOAT("T*[ГНД]") UNIT TEMP_S VALUE 1000.0 NOTE "Полная температура газа в сечении на входе").notREPORTING()
-  val ps_O: FncPrmFlt = (⌘.FLOAT("p*[ГНД]") UNIT PRES_S VALUE 1000.0 NOTE "Полное давление газа в сечении на входе").notREPORTING()
-  val nu_O: FncPrmFlt = (⌘.FLOAT("ν[ГНД]") UNIT GR_OTN VALUE 1.0 NOTE "Коэффициент изменения массы рабочего тела в сечении на входе").notREPORTING()
-  val ts_cool: FncPrmFlt = (⌘.FLOAT("T*{охл}") UNIT TEMP_S NOTE "Полная температура охлаждающего воздуха (на выходе из компрессора)").notREPORTING()
-  val g_sa_t: FncPrmFlt = (⌘.FLOAT("g{охл.са.тнд}") UNIT GR_PART VALUE 0.0 NOTE "Относительная величина отбора воздуха на охлаждение соплового аппарата турбины").notREPORTING()
-  val g_rk_t: FncPrmFlt = (⌘.FLOAT("g{охл.рк.тнд}") UNIT GR_PART VALUE 0.0 NOTE "Относительная величина отбора воздуха на охлаждение рабочих колёс турбины").notREPORTING()
+  val ts_O: FncPrmFlt = (⌘.FLOAT("T*[ГНД]") UNIT TEMP_S VALUE 1000.0 NOTE "Полная температура газа в сечении на входе").notREPORTING
+  val ps_O: FncPrmFlt = (⌘.FLOAT("p*[ГНД]") UNIT PRES_S VALUE 1000.0 NOTE "Полное давление газа в сечении на входе").notREPORTING
+  val nu_O: FncPrmFlt = (⌘.FLOAT("ν[ГНД]") UNIT GR_OTN VALUE 1.0 NOTE "Коэффициент изменения массы рабочего тела в сечении на входе").notREPORTING
+  val ts_cool: FncPrmFlt = (⌘.FLOAT("T*{охл}") UNIT TEMP_S NOTE "Полная температура охлаждающего воздуха (на выходе из компрессора)").notREPORTING
+  val g_sa_t: FncPrmFlt = (⌘.FLOAT("g{охл.са.тнд}") UNIT GR_PART VALUE 0.0 NOTE "Относительная величина отбора воздуха на охлаждение соплового аппарата турбины").notREPORTING
+  val g_rk_t: FncPrmFlt = (⌘.FLOAT("g{охл.рк.тнд}") UNIT GR_PART VALUE 0.0 NOTE "Относительная величина отбора воздуха на охлаждение рабочих колёс турбины").notREPORTING
 
-  val m: FncPrmFlt = (⌘.FLOAT("m") UNIT BYPASS_RATIO VALUE 1.0 NOTE "Степень двухконтурности").notREPORTING()
-  val lw_knd: FncPrmFlt = (⌘.FLOAT("L{кнд}") UNIT WORK_SPCF VALUE 20.0 NOTE "Удельная работа внутреннего контура вентилятора").notREPORTING()
-  val lw_vII: FncPrmFlt = (⌘.FLOAT("L{кII}") UNIT WORK_SPCF VALUE 20.0 NOTE "Удельная работа наружного контура вентилятора").notREPORTING()
+  val m: FncPrmFlt = (⌘.FLOAT("m") UNIT BYPASS_RATIO VALUE 1.0 NOTE "Степень двухконтурности").notREPORTING
+  val lw_knd: FncPrmFlt = (⌘.FLOAT("L{кнд}") UNIT WORK_SPCF VALUE 20.0 NOTE "Удельная работа внутреннего контура вентилятора").notREPORTING
+  val lw_vII: FncPrmFlt = (⌘.FLOAT("L{кII}") UNIT WORK_SPCF VALUE 20.0 NOTE "Удельная работа наружного контура вентилятора").notREPORTING
   val eta_m: FncPrmFlt = ⌘.FLOAT("η{m.нд}") UNIT EFF_COEF VALUE 1.0 NOTE "Коэффициент механических потерь в трансмиссии"
 
   val eta: FncPrmFlt = ⌘.FLOAT("η*{тнд}") UNIT EFF_ETA VALUE 0.9 NOTE "КПД турбины"

@@ -36,5 +36,5 @@ class R_5_Kanal_2 extends AstraModule {
     // Total temperature passes through the channel unchanged; only total pressure is lost here.
     ⌘ >> ts_X << {ts_X := ts_O}
     // With the defaults the outlet pressure is 200 * 0.99 = 198; a sigma of 1 means no loss.
-    ⌘ >> ps_X << {ps_X := ps_O*sigma}
+    ⌘.>>(ps_X) << {ps_X := ps_O*sigma}
 }

@@ -67,7 +67,7 @@ class R_6_Fk_1 extends AstraModule {
     // Fuel needed to heat the gas from ts_O to ts_X at efficiency eta. An eta of zero divides by
     // zero, and ts_X below ts_O gives a negative qt.
     ⌘ >> qt << {qt := CPg*(ts_X-ts_O)/(Hu_SUT*eta)}
-    ⌘ >> ps_X << {ps_X := ps_O*sigma}
+    ⌘.>>(ps_X) << {ps_X := ps_O*sigma}
     // Burnt fuel adds mass, and this uses qt from above. With qt 0.03 and nu_O 1, nu_X is 1.03.
-    ⌘ >> nu_X << {nu_X := nu_O*(1.0+qt)}
+    ⌘.>>(nu_X) << {nu_X := nu_O*(1.0+qt)}
 }

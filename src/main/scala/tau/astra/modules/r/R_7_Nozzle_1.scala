@@ -24,8 +24,8 @@ class R_7_Nozzle_1 extends AstraModule:
   // negative, and math.sqrt then gives NaN.
   ⌘ >> pi_sr << { () => pi_sr := ps_O/p_H  }
   // At pi_sr = 1 the velocity is zero. The 2.0*1e3 factor must stay equal to the one in t_X.
-  ⌘ >> c_X << { () => c_X := phi * math.sqrt( 2.0*1e3* CPg * ts_O * (1.0 - math.pow(pi_sr, -((Kg-1.0)/Kg))) )  }
+  ⌘.>>(c_X) << { () => c_X := phi * math.sqrt( 2.0*1e3* CPg * ts_O * (1.0 - math.pow(pi_sr, -((Kg-1.0)/Kg))) )  }
   // With phi = 1 this equals ts_O·pi_sr^-((Kg-1)/Kg). A phi below 1 lowers c_X, so t_X rises.
-  ⌘ >> t_X << { () => t_X := ts_O - c_X*c_X/( 2.0*1e3*CPg )  }
+  ⌘.>>(t_X) << { () => t_X := ts_O - c_X*c_X/( 2.0*1e3*CPg )  }
   // The mass coefficient passes through unchanged.
-  ⌘ >> nu_X << { () => nu_X := nu_O  }
+  ⌘.>>(nu_X) << { () => nu_X := nu_O  }

@@ -22,6 +22,6 @@ class R_7_Nozzle_2 extends AstraModule:
   ⌘ >> pi_sr << { () => pi_sr := ps_O/p_H  }
   // Uses the air constants CPv and Kv, not CPg and Kg. The 2.0*1e3 factor must match the one in
   // t_X.
-  ⌘ >> c_X << { () => c_X := phi * math.sqrt( 2.0*1e3* CPv * ts_O * (1.0 - math.pow(pi_sr, -((Kv-1.0)/Kv))) )  }
+  ⌘.>>(c_X) << { () => c_X := phi * math.sqrt( 2.0*1e3* CPv * ts_O * (1.0 - math.pow(pi_sr, -((Kv-1.0)/Kv))) )  }
   // At phi = 1 this reduces to ts_O·pi_sr^-((Kv-1)/Kv).
-  ⌘ >> t_X << { () => t_X := ts_O - c_X*c_X/( 2.0*1e3*CPv )  }
+  ⌘.>>(t_X) << { () => t_X := ts_O - c_X*c_X/( 2.0*1e3*CPv )  }

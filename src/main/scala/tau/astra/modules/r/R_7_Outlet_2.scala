@@ -25,6 +25,6 @@ class R_7_Outlet_2 extends AstraModule:
   // Same expansion formula as the nozzles. The 2.0*1e3 factor must match the one in t_X.
   ⌘ >> c_X << { () => c_X := phi * math.sqrt( 2.0*1e3* CPg * ts_O * (1.0 - math.pow(pi_sr, -((Kg-1.0)/Kg))))  }
   // At phi = 1 and the default ratio this is ts_O·1.1^-((Kg-1)/Kg).
-  ⌘ >> t_X << { () => t_X := ts_O - c_X*c_X/( 2.0*1e3*CPg )  }
+  ⌘.>>(t_X) << { () => t_X := ts_O - c_X*c_X/( 2.0*1e3*CPg )  }
   // The mass coefficient passes through unchanged.
-  ⌘ >> nu_X << { () => nu_X := nu_O }
+  ⌘.>>(nu_X) << { () => nu_X := nu_O }

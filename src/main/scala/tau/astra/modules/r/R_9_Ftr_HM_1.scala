@@ -39,33 +39,33 @@ class R_9_Ftr_HM_1 extends AstraModule {
 
     // Links
     ⌘ >> pi_sum << {() => pi_sum := ps_k / p_h}
-    ⌘ >> q__1   << {() => q__1 := CPg * ts_g - CPv * ts_k}
-    ⌘ >> q__2   << {() => q__2 := CPg * t__s - CPv * t__h}
-    ⌘ >> q__0   << {() => q__0 := q__1 / eta_g}
+    ⌘.>>(q__1)   << {() => q__1 := CPg * ts_g - CPv * ts_k}
+    ⌘.>>(q__2)   << {() => q__2 := CPg * t__s - CPv * t__h}
+    ⌘.>>(q__0)   << {() => q__0 := q__1 / eta_g}
     
     ⌘ >> l__c   << {() => l__c := CPv * (ts_k - t__h)}
-    ⌘ >> l__p   << {() => l__p := CPg * (ts_g - t__s)}
-    ⌘ >> l__e   << {() => l__e := l__p - l__c}
+    ⌘.>>(l__p)   << {() => l__p := CPg * (ts_g - t__s)}
+    ⌘.>>(l__e)   << {() => l__e := l__p - l__c}
 
     // Ideal compression work over the whole pressure ratio: CPv·T[Н]·(Π^(1−1/Kv) − 1). With Kv =
     // 1.4 and Π = 10 the bracket is 10^0.2857 − 1 ≈ 0.93.
     ⌘ >> l_sc   << {() => l_sc := CPv * t__h * (math.pow(pi_sum, 1.0 - 1.0 / Kv) - 1.0)}
     // Ideal expansion starts at T*[Г] and uses the same Π as compression, so it expands all the
     // way back to p[Н].
-    ⌘ >> l_sp   << {() => l_sp := CPg * ts_g * (1.0 - 1.0 / math.pow(pi_sum, 1.0 - 1.0 / Kg))}
-    ⌘ >> l_se   << {() => l_se := l_sp - l_sc}
+    ⌘.>>(l_sp)   << {() => l_sp := CPg * ts_g * (1.0 - 1.0 / math.pow(pi_sum, 1.0 - 1.0 / Kg))}
+    ⌘.>>(l_se)   << {() => l_se := l_sp - l_sc}
 
     // The ideal cycle leaves the compressor colder, so it needs more heat: Q{1} plus the excess of
     // real over ideal compression work.
     ⌘ >> q_s1   << {() => q_s1 := q__1 + l__c - l_sc}
-    ⌘ >> q_s2   << {() => q_s2 := q__2 + l__p - l_sp}
+    ⌘.>>(q_s2)   << {() => q_s2 := q__2 + l__p - l_sp}
 
     // The ratio is ideal/real here but real/ideal for expansion, so both stay at or below 1 when
     // real work falls short of ideal.
     ⌘ >> eta_c  << {() => eta_c := l_sc / l__c}
-    ⌘ >> eta_p  << {() => eta_p := l__p / l_sp}
-    ⌘ >> eta_t  << {() => eta_t := l_se / q_s1}
+    ⌘.>>(eta_p)  << {() => eta_p := l__p / l_sp}
+    ⌘.>>(eta_t)  << {() => eta_t := l_se / q_s1}
     // Product of cycle-work loss L{e}/L{e}<s> and heat-input ratio Q{1}<s>/Q{1}.
-    ⌘ >> eta_r  << {() => eta_r := (l__e / l_se) * q_s1 / q__1}
-    ⌘ >> eta_e  << {() => eta_e := l__e / q__0}
+    ⌘.>>(eta_r)  << {() => eta_r := (l__e / l_se) * q_s1 / q__1}
+    ⌘.>>(eta_e)  << {() => eta_e := l__e / q__0}
 }

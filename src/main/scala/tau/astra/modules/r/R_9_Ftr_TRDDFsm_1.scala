@@ -107,17 +107,17 @@ class R_9_Ftr_TRDDFsm_1 extends AstraModule :
   ⌘ >> frc_ud << { () => frc_ud := 0.001*(c_S * nu_S - v) }
   // When c_S · ν_S equals v, frc_ud is zero and g_v has no finite value. With defaults, 200 / 0.5
   // gives 400.
-  ⌘ >> g_v << { () => g_v := frc/frc_ud }
+  ⌘.>>(g_v) << { () => g_v := frc/frc_ud }
   // m = 1 splits 400 into 200 through each contour. m = −1 divides by zero.
-  ⌘ >> g_I << { () => g_I := g_v/(1.0 + m) }
-  ⌘ >> g_II << { () => g_II := g_I * m }
+  ⌘.>>(g_I) << { () => g_I := g_v/(1.0 + m) }
+  ⌘.>>(g_II) << { () => g_II := g_I * m }
   // Core fuel scales with g_I only, since only the inner-contour air passes the combustion
   // chamber. The factor 3600 turns a per-second flow into an hourly one.
-  ⌘ >> g_t_ch << { () => g_t_ch := 3600.0 * qt * nu_ks * g_I }
+  ⌘.>>(g_t_ch) << { () => g_t_ch := 3600.0 * qt * nu_ks * g_I }
   // Afterburner fuel is taken relative to the whole air flow g_v, not g_I, because it burns in the
   // mixed stream. With defaults, 3600 · 0.02 · 1.0 · 400 gives 28800 per hour.
-  ⌘ >> g_t_f_ch << { () => g_t_f_ch := 3600.0 * qt_f * nu_fk * g_v }
-  ⌘ >> g_t_sum_ch << { () => g_t_sum_ch := g_t_ch + g_t_f_ch }
+  ⌘.>>(g_t_f_ch) << { () => g_t_f_ch := 3600.0 * qt_f * nu_fk * g_v }
+  ⌘.>>(g_t_sum_ch) << { () => g_t_sum_ch := g_t_ch + g_t_f_ch }
 
   /**
    * Cуммарный относительный расход топлива в двигателе

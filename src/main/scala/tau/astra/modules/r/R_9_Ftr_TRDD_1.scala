@@ -29,19 +29,19 @@ class R_9_Ftr_TRDD_1 extends AstraModule:
     // Velocity difference times 0.001 gives specific thrust; with the defaults, (500·1 − 0)·0.001
     // = 0.5, and the next line gives (400 − 0)·0.001 = 0.4.
     ⌘ >> frc_I_ud << { () => frc_I_ud := (c_S * nu_S - v) * 0.001 }
-    ⌘ >> frc_II_ud << { () => frc_II_ud := (c_S_II - v) * 0.001 }
+    ⌘.>>(frc_II_ud) << { () => frc_II_ud := (c_S_II - v) * 0.001 }
     // Flow-weighted mean of the two contours; with m = 1, (0.5 + 0.4)/2 = 0.45. An m of −1 divides
     // by zero.
-    ⌘ >> frc_ud << { () => frc_ud := (frc_I_ud + frc_II_ud * m) / (1 + m) }
+    ⌘.>>(frc_ud) << { () => frc_ud := (frc_I_ud + frc_II_ud * m) / (1 + m) }
     // With the defaults, 200 / 0.45 ≈ 444.4. Zero specific thrust divides by zero.
-    ⌘ >> g_v << { () => g_v := frc / frc_ud }
-    ⌘ >> g_I << { () => g_I := g_v / (1 + m) }
-    ⌘ >> g_II << { () => g_II := g_I * m }
+    ⌘.>>(g_v) << { () => g_v := frc / frc_ud }
+    ⌘.>>(g_I) << { () => g_I := g_v / (1 + m) }
+    ⌘.>>(g_II) << { () => g_II := g_I * m }
     // frc_I + frc_II reproduces frc up to rounding, since g_I·(frc_I_ud + m·frc_II_ud) =
     // g_v·frc_ud.
-    ⌘ >> frc_I << { () => frc_I := g_I * frc_I_ud }
-    ⌘ >> frc_II << { () => frc_II := g_II * frc_II_ud }
+    ⌘.>>(frc_I) << { () => frc_I := g_I * frc_I_ud }
+    ⌘.>>(frc_II) << { () => frc_II := g_II * frc_II_ud }
     // 3600 turns a per-second flow into a per-hour one. nu_ks has no default value.
-    ⌘ >> g_t_ch << { () => g_t_ch := 3600.0 * qt * nu_ks * g_I }
+    ⌘.>>(g_t_ch) << { () => g_t_ch := 3600.0 * qt * nu_ks * g_I }
     // A thrust of zero divides by zero here.
-    ⌘ >> c_ud << { () => c_ud := g_t_ch / frc }
+    ⌘.>>(c_ud) << { () => c_ud := g_t_ch / frc }

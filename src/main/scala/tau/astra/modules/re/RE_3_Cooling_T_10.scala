@@ -34,9 +34,9 @@ class RE_3_Cooling_T_10() extends AstraEnModule:
   ⌘  >>  ts_X  <<  { () => ts_X := ts_O }
   // Extraction removes mass only, so pressure, like temperature, passes from station 3 to 31
   // unchanged.
-  ⌘  >>  ps_X  <<  { () => ps_X := ps_O }
+  ⌘.>>(ps_X)  <<  { () => ps_X := ps_O }
   // Bleeds are only subtracted, and nothing bounds the result, so ν[31] goes negative if they
   // exceed ν[3]. For example, 1.0 − 0.02 − 0.03 gives 0.95.
-  ⌘  >>  nu_X  <<  { () => nu_X := nu_O - g_sa_t - g_rk_t }
+  ⌘.>>(nu_X)  <<  { () => nu_X := nu_O - g_sa_t - g_rk_t }
 
 end RE_3_Cooling_T_10

@@ -36,9 +36,9 @@ class RE_3_Cooling_T_2() extends AstraEnModule:
 
   ⌘  >>  ts_X  <<  { () => ts_X := ts_O }
   // Pressure passes from station 3 to 31 unchanged, since only mass is removed.
-  ⌘  >>  ps_X  <<  { () => ps_X := ps_O }
+  ⌘.>>(ps_X)  <<  { () => ps_X := ps_O }
   // All four bleeds leave at station 31. With 1.0 in and 0.02, 0.03, 0.01 and 0.015 out, ν[31] is
   // 0.925. Nothing stops it going negative.
-  ⌘  >>  nu_X  <<  { () => nu_X := nu_O - g_sa_hpt - g_rk_hpt - g_sa_lpt - g_rk_lpt }
+  ⌘.>>(nu_X)  <<  { () => nu_X := nu_O - g_sa_hpt - g_rk_hpt - g_sa_lpt - g_rk_lpt }
 
 end RE_3_Cooling_T_2

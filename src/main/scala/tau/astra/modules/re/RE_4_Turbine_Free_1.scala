@@ -4,8 +4,8 @@ import tau.astra.modules.AstraEnModule
 
 class RE_4_Turbine_Free_1 extends AstraEnModule {
   ⌘ ID "Turbine - R-E-3"
-  ⌘ LABEL "Free Power Turbine (load driver) # t"
-  ⌘ NOTE "Design performance calculation of an uncooled free power turbine."
+  ⌘.LABEL("Free Power Turbine (load driver) # t")
+  ⌘.NOTE("Design performance calculation of an uncooled free power turbine.")
 
   val ts_O = ⌘ FLOAT "T*[48]" UNIT TEMP_S VALUE 500.0 NOTE "Inlet total temperature"
   val ps_O = ⌘ FLOAT "p*[48]" UNIT PRES_S VALUE 500.0 NOTE "Inlet total pressure"
@@ -28,21 +28,21 @@ class RE_4_Turbine_Free_1 extends AstraEnModule {
     // Example: 500 / (101.325 × 1.05) ≈ 4.70, giving p*[5] ≈ 106.4.
     pi := ps_O / (p_H * pi_sr)
   }
-  ⌘ >> lw << {
+  ⌘.>>(lw) << {
     // Isentropic work scaled by efficiency. It is positive only while pi > 1.
     lw := cp_cg * ts_O * (1.0-Math.pow(pi, -(k_cg-1.0)/k_cg)) * eta
   }
-  ⌘ >> np_e_ud << {
+  ⌘.>>(np_e_ud) << {
     np_e_ud := lw * eta_m * nu_O
   }
-  ⌘ >> ts_X << {
+  ⌘.>>(ts_X) << {
     // The exit temperature falls by exactly the work extracted per unit cp.
     ts_X := ts_O - lw / cp_cg
   }
-  ⌘ >> ps_X << {
+  ⌘.>>(ps_X) << {
     ps_X := ps_O / pi
   }
-  ⌘ >> nu_X << {
+  ⌘.>>(nu_X) << {
     nu_X := nu_O
   }
 }

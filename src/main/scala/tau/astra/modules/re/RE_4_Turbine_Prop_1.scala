@@ -4,8 +4,8 @@ import tau.astra.modules.AstraEnModule
 
 class RE_4_Turbine_Prop_1 extends AstraEnModule {
   ⌘ ID "Turbine - R-E-4"
-  ⌘ LABEL "Turbine (compressor and propeller driver) # t"
-  ⌘ NOTE "Design performance calculation of a turbine of a turboprop engine."
+  ⌘.LABEL("Turbine (compressor and propeller driver) # t")
+  ⌘.NOTE("Design performance calculation of a turbine of a turboprop engine.")
 
   val ts_O = ⌘ FLOAT "T*[4]" UNIT TEMP_S VALUE 1000.0 NOTE "Inlet total temperature"
   val ps_O = ⌘ FLOAT "p*[4]" UNIT PRES_S VALUE 1000.0 NOTE "Inlet total pressure"
@@ -36,31 +36,31 @@ class RE_4_Turbine_Prop_1 extends AstraEnModule {
     // = 0 this reduces to ts_O. The denominator is zero if nu_O + g_sa_t = 0.
     ts_sb := (cp_cg * ts_O * nu_O + cp_a * ts_cool * g_sa_t) / (cp_cg * (nu_O + g_sa_t))
   }
-  ⌘ >> pi << {
+  ⌘.>>(pi) << {
     // Example: 1000 / (101.325 × 1.35) ≈ 7.31.
     pi := ps_O / (p_H * pi_sr)
   }
-  ⌘ >> lw << {
+  ⌘.>>(lw) << {
     // Work uses the mixed temperature ts_sb, not ts_O.
     lw := cp_cg * ts_sb * (1.0-Math.pow(pi, -(k_cg-1.0)/k_cg)) * eta
   }
-  ⌘ >> np_e_ud << {
+  ⌘.>>(np_e_ud) << {
     // Only gas that passed the rotor (nu_O + g_sa_t) does work. Compressor work is subtracted,
     // leaving the power available to the propeller.
     np_e_ud := lw * eta_m * (nu_O + g_sa_t) - lw_k
   }
-  ⌘ >> ts_rb << {
+  ⌘.>>(ts_rb) << {
     ts_rb := ts_sb - lw / cp_cg
   }
-  ⌘ >> ts_X << {
+  ⌘.>>(ts_X) << {
    // Rotor cooling air joins only after expansion, so it dilutes the exit temperature but adds no
    // work.
    ts_X := (cp_cg * ts_rb * (nu_O + g_sa_t) + cp_a * ts_cool * g_rk_t) / (cp_cg * (nu_O + g_sa_t + g_rk_t))
   }
-  ⌘ >> ps_X << {
+  ⌘.>>(ps_X) << {
     ps_X := ps_O / pi
   }
-  ⌘ >> nu_X << {
+  ⌘.>>(nu_X) << {
     nu_X := nu_O + g_sa_t + g_rk_t
   }
 }

@@ -4,8 +4,8 @@ import tau.astra.modules.AstraEnModule
 
 class RE_5_Duct_1 extends AstraEnModule {
   ⌘ ID "Duct - R-E-1"
-  ⌘ LABEL "Duct # duct"
-  ⌘ NOTE "Design performance calculation of a duct."
+  ⌘.LABEL("Duct # duct")
+  ⌘.NOTE("Design performance calculation of a duct.")
 
   val ts_O = ⌘ FLOAT "T*[5]" UNIT TEMP_S VALUE 300.0 NOTE "Inlet total temperature"
   val ps_O = ⌘ FLOAT "p*[5]" UNIT PRES_S VALUE 200.0 NOTE "Inlet total pressure"
@@ -21,11 +21,11 @@ class RE_5_Duct_1 extends AstraEnModule {
     // No heat exchange in the duct, so the total temperature passes through unchanged.
     ts_X := ts_O
   }
-  ⌘ >> ps_X << {
+  ⌘.>>(ps_X) << {
     // Sigma is the fraction of total pressure kept. Example: 200 × 0.99 = 198.
     ps_X := ps_O * sigma
   }
-  ⌘ >> nu_X << {
+  ⌘.>>(nu_X) << {
     nu_X := nu_O
   }
 }

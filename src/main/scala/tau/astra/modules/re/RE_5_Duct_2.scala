@@ -4,8 +4,8 @@ import tau.astra.modules.AstraEnModule
 
 class RE_5_Duct_2 extends AstraEnModule {
   ⌘ ID "Duct - R-E-2"
-  ⌘ LABEL "Bypass duct # bypass"
-  ⌘ NOTE "Design performance calculation of a bypass duct."
+  ⌘.LABEL("Bypass duct # bypass")
+  ⌘.NOTE("Design performance calculation of a bypass duct.")
 
   val ts_O = ⌘ FLOAT "T*[13]" UNIT TEMP_S VALUE 300.0 NOTE "Inlet total temperature"
   val ps_O = ⌘ FLOAT "p*[13]" UNIT PRES_S VALUE 200.0 NOTE "Inlet total pressure"
@@ -21,7 +21,7 @@ class RE_5_Duct_2 extends AstraEnModule {
   ⌘ >> ts_X << {
     ts_X := ts_O
   }
-  ⌘ >> ps_X << {
+  ⌘.>>(ps_X) << {
     // Example: 200 × 0.99 = 198.
     ps_X := ps_O * sigma
   }

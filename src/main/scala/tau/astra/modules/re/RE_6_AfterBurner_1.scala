@@ -4,8 +4,8 @@ import tau.astra.modules.AstraEnModule
 
 class RE_6_AfterBurner_1 extends AstraEnModule {
   ⌘ ID "AfterBurner - R-E-1"
-  ⌘ LABEL "Afterburner # afterburner"
-  ⌘ NOTE "Design performance calculation of an afterburner."
+  ⌘.LABEL("Afterburner # afterburner")
+  ⌘.NOTE("Design performance calculation of an afterburner.")
 
   val ts_O = ⌘ FLOAT "T*[65]" UNIT TEMP_S VALUE 800.0 NOTE "Inlet total temperature"
   val ps_O = ⌘ FLOAT "p*[65]" UNIT PRES_S VALUE 300.0 NOTE "Inlet total pressure"
@@ -26,10 +26,10 @@ class RE_6_AfterBurner_1 extends AstraEnModule {
     // Fuel needed to heat the gas from ts_O to ts_X. eta = 0 divides by zero.
     qt := cp_cg * (ts_X - ts_O) / (Hn_kerosine * eta)
   }
-  ⌘ >> ps_X << {
+  ⌘.>>(ps_X) << {
     ps_X := ps_O * sigma
   }
-  ⌘ >> nu_X << {
+  ⌘.>>(nu_X) << {
     // Burned fuel adds its mass to the flow.
     nu_X := nu_O * (1.0 + qt)
   }

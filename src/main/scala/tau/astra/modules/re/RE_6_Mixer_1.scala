@@ -5,8 +5,8 @@ import tau.encode.core.fnc.FncPrmFlt._
 
 class RE_6_Mixer_1 extends AstraEnModule {
     ⌘.ID("Mixer - R-E-1")
-    ⌘ LABEL "Mixer # mixer"
-    ⌘ NOTE "Design performance calculation of a mixer."
+    ⌘.LABEL("Mixer # mixer")
+    ⌘.NOTE("Design performance calculation of a mixer.")
 
     /* ВХОДНЫЕ ПАРАМЕТРЫ */
 

@@ -7,8 +7,8 @@ import scala.math._
 
 class RE_7_Nozzle_1 extends AstraEnModule {
     ⌘.ID("Exhaust nozzle - R-E-1")
-    ⌘ LABEL "Exhaust nozzle (primary) # nozzle"
-    ⌘ NOTE "Design performance calculation of a primary exhaust nozzle."
+    ⌘.LABEL("Exhaust nozzle (primary) # nozzle")
+    ⌘.NOTE("Design performance calculation of a primary exhaust nozzle.")
 
     /* ВХОДНЫЕ ПАРАМЕТРЫ */
 

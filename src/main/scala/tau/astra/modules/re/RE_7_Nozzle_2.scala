@@ -7,8 +7,8 @@ import scala.math._
 
 class RE_7_Nozzle_2 extends AstraEnModule {
     ⌘.ID("Exhaust nozzle - R-E-2")
-    ⌘ LABEL "Exhaust nozzle (secondary) # nozzle II"
-    ⌘ NOTE "Design performance calculation of a secondary exhaust nozzle."
+    ⌘.LABEL("Exhaust nozzle (secondary) # nozzle II")
+    ⌘.NOTE("Design performance calculation of a secondary exhaust nozzle.")
 
     /* ВХОДНЫЕ ПАРАМЕТРЫ */
 

@@ -7,8 +7,8 @@ import scala.math._
 
 class RE_7_Outlet_1 extends AstraEnModule {
     ⌘.ID("Exhaust diffuser - R-E-1")
-    ⌘ LABEL "Exhaust diffuser # exhauster"
-    ⌘ NOTE "Design performance calculation of a exhaust diffuser."
+    ⌘.LABEL("Exhaust diffuser # exhauster")
+    ⌘.NOTE("Design performance calculation of a exhaust diffuser.")
 
     /* ВХОДНЫЕ ПАРАМЕТРЫ */
 

@@ -5,8 +5,8 @@ import tau.encode.core.fnc.FncPrmFlt._
 
 class RE_9_Ftr_TF_1 extends AstraEnModule {
     ⌘.ID("Features TurboFan - R-E-1")
-    ⌘ LABEL "Features of a turbofan engine # features"
-    ⌘ NOTE "Calculation of performance parameters of a turbofan engine."
+    ⌘.LABEL("Features of a turbofan engine # features")
+    ⌘.NOTE("Calculation of performance parameters of a turbofan engine.")
 
     /* ВХОДНЫЕ ПАРАМЕТРЫ */
 

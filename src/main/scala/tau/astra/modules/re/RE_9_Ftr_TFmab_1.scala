@@ -4,52 +4,52 @@ import tau.astra.modules.AstraEnModule
 
 class RE_9_Ftr_TFmab_1 extends AstraEnModule {
   ⌘ ID "Features TurboFanMixAb - R-E-1"
-  ⌘ LABEL "Features of an turbofan engine with an afterburner # features"
-  ⌘ NOTE "Calculation of performance parameters of a mixed turbofan engine with an afterburner."
+  ⌘.LABEL("Features of an turbofan engine with an afterburner # features")
+  ⌘.NOTE("Calculation of performance parameters of a mixed turbofan engine with an afterburner.")
 
   // РАСЧЕТ ХАРАКТЕРИСТИК ТРДДФсм
   // Исходные данные
-  val v = ⌘.FLOAT("V{f}") UNIT VLCT() VALUE 0 NOTE "Flight velocity"
-  val c_S = ⌘.FLOAT("c[9]") UNIT VLCT() VALUE 500 NOTE "Exit velocity at the exhaust nozzle"
-  val nu_S = ⌘.FLOAT("ν[9]") UNIT GR_OTN() VALUE 1 NOTE "Exit relative mass flow rate at the primary exhaust nozzle"
-  val m = ⌘.FLOAT("m") UNIT BYPASS_RATIO() VALUE 1 NOTE "Bypass ratio"
-  val nu_31 = ⌘.FLOAT("ν[31]") UNIT GR_OTN() VALUE 1 NOTE "Relative mass flow rate at the main burner inlet"
-  val qt = ⌘.FLOAT("q{f}") UNIT QT_FUEL() VALUE 0.01 NOTE "Relative fuel consumption at the main burner"
-  val nu_65 = ⌘.FLOAT("ν[65]") UNIT GR_OTN() VALUE 1 NOTE "Relative mass flow rate at the afterburner inlet"
-  val qt_ab = ⌘.FLOAT("q{f.ab}") UNIT QT_FUEL() VALUE 0.01 NOTE "Relative fuel consumption at the afterburner"
+  val v = ⌘.FLOAT("V{f}") UNIT VLCT VALUE 0 NOTE "Flight velocity"
+  val c_S = ⌘.FLOAT("c[9]") UNIT VLCT VALUE 500 NOTE "Exit velocity at the exhaust nozzle"
+  val nu_S = ⌘.FLOAT("ν[9]") UNIT GR_OTN VALUE 1 NOTE "Exit relative mass flow rate at the primary exhaust nozzle"
+  val m = ⌘.FLOAT("m") UNIT BYPASS_RATIO VALUE 1 NOTE "Bypass ratio"
+  val nu_31 = ⌘.FLOAT("ν[31]") UNIT GR_OTN VALUE 1 NOTE "Relative mass flow rate at the main burner inlet"
+  val qt = ⌘.FLOAT("q{f}") UNIT QT_FUEL VALUE 0.01 NOTE "Relative fuel consumption at the main burner"
+  val nu_65 = ⌘.FLOAT("ν[65]") UNIT GR_OTN VALUE 1 NOTE "Relative mass flow rate at the afterburner inlet"
+  val qt_ab = ⌘.FLOAT("q{f.ab}") UNIT QT_FUEL VALUE 0.01 NOTE "Relative fuel consumption at the afterburner"
   /**
    * This is derived from the totals below, so it has no default VALUE and is not an input.
    */
-  val qt_sum = ⌘.FLOAT("q{f.Σ}") UNIT QT_FUEL() NOTE "Total relative fuel consumption"
-  val frc = ⌘.FLOAT("P") UNIT FORCE_KILO() VALUE 200 NOTE "Thrust"
+  val qt_sum = ⌘.FLOAT("q{f.Σ}") UNIT QT_FUEL NOTE "Total relative fuel consumption"
+  val frc = ⌘.FLOAT("P") UNIT FORCE_KILO VALUE 200 NOTE "Thrust"
   // Вычисляемые характеристики
-  val frc_ud = ⌘.FLOAT("S{P}") UNIT FORCE_KILO_SPCF() NOTE "Specific thrust"
-  val g_v = ⌘.FLOAT("G[1]") UNIT GR() NOTE "Total air mass flow rate"
-  val g_I = ⌘.FLOAT("G[21]") UNIT GR() NOTE "Primary air mass flow rate"
-  val g_II = ⌘.FLOAT("G[12]") UNIT GR() NOTE "Secondary air mass flow rate"
-  val g_t_ch = ⌘.FLOAT("G{f}") UNIT GR_CH_FUEL() NOTE "Fuel consumption at the main burner"
-  val g_t_f_ch = ⌘.FLOAT("G{f.ab}") UNIT GR_CH_FUEL() NOTE "Fuel consumption at the afterburner"
-  val g_t_sum_ch = ⌘.FLOAT("G{f.Σ}") UNIT GR_CH_FUEL() NOTE "Total fuel consumption"
-  val c_ud = ⌘.FLOAT("S{Gf}") UNIT C_UD() NOTE "Specific fuel consumption"
+  val frc_ud = ⌘.FLOAT("S{P}") UNIT FORCE_KILO_SPCF NOTE "Specific thrust"
+  val g_v = ⌘.FLOAT("G[1]") UNIT GR NOTE "Total air mass flow rate"
+  val g_I = ⌘.FLOAT("G[21]") UNIT GR NOTE "Primary air mass flow rate"
+  val g_II = ⌘.FLOAT("G[12]") UNIT GR NOTE "Secondary air mass flow rate"
+  val g_t_ch = ⌘.FLOAT("G{f}") UNIT GR_CH_FUEL NOTE "Fuel consumption at the main burner"
+  val g_t_f_ch = ⌘.FLOAT("G{f.ab}") UNIT GR_CH_FUEL NOTE "Fuel consumption at the afterburner"
+  val g_t_sum_ch = ⌘.FLOAT("G{f.Σ}") UNIT GR_CH_FUEL NOTE "Total fuel consumption"
+  val c_ud = ⌘.FLOAT("S{Gf}") UNIT C_UD NOTE "Specific fuel consumption"
   // Уравнения
-  ⌘ >> frc_ud << { () => frc_ud := (0.001 * (c_S * nu_S - v)) }
+  ⌘.>>(frc_ud) << { () => frc_ud := (0.001 * (c_S * nu_S - v)) }
   // Defaults give S{P} = 0.001*(500*1-0) = 0.5 and G[1] = 200/0.5 = 400. S{P} is zero when
   // c[9]*ν[9] equals V{f}.
-  ⌘ >> g_v << { () => g_v := frc / frc_ud }
-  ⌘ >> g_I << { () => g_I := (g_v / (1 + m)) }
-  ⌘ >> g_II << { () => g_II := (g_I * m) }
-  ⌘ >> g_t_ch << { () =>
+  ⌘.>>(g_v) << { () => g_v := frc / frc_ud }
+  ⌘.>>(g_I) << { () => g_I := (g_v / (1 + m)) }
+  ⌘.>>(g_II) << { () => g_II := (g_I * m) }
+  ⌘.>>(g_t_ch) << { () =>
     // The main burner sees only the primary air G[21]. With m=1 this is 3600*0.01*1*200 = 7200.
     g_t_ch := (3600 * qt * nu_31 * g_I)
   }
-  ⌘ >> g_t_f_ch << { () =>
+  ⌘.>>(g_t_f_ch) << { () =>
     // Afterburner fuel scales with the total flow G[1], not G[21]: 3600*0.01*1*400 = 14400.
     g_t_f_ch := (3600 * qt_ab * nu_65 * g_v)
   }
-  ⌘ >> g_t_sum_ch << { () => g_t_sum_ch := (g_t_ch + g_t_f_ch) }
+  ⌘.>>(g_t_sum_ch) << { () => g_t_sum_ch := (g_t_ch + g_t_f_ch) }
   // This undoes the 3600 factor, giving 21600/(3600*400) = 0.015. That is both burners' fuel per
   // unit of total air.
-  ⌘ >> qt_sum << { () => qt_sum := g_t_sum_ch / (3600 * g_v) }
+  ⌘.>>(qt_sum) << { () => qt_sum := g_t_sum_ch / (3600 * g_v) }
   // Total fuel over thrust: 21600/200 = 108.
-  ⌘ >> c_ud << { () => c_ud := g_t_sum_ch / frc }
+  ⌘.>>(c_ud) << { () => c_ud := g_t_sum_ch / frc }
 }

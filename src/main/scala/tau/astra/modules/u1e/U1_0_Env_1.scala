@@ -6,7 +6,6 @@ import tau.ecode.tgd.Gas
 
 class U1_0_Env_1 extends AstraModule {
 
-  import ⌘._
 
   ID("U1 - Env - 1")
   LABEL("Внешние условия ( -> H => T,p ) # внеш-усл")

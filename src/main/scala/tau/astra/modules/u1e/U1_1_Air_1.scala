@@ -5,7 +5,6 @@ import scala.math._
 
 class U1_1_Air_1 extends AstraModule {
 
-  import ⌘._
 
   ID("U1 - Air - 1")
   LABEL("Поток воздуха на входе [ВХ] <O> # [ВХ]")

@@ -4,9 +4,9 @@ import tau.astra.modules.AstraModule
 
 class U1_2_LWork_3 extends AstraModule {
   ⌘ ID "U1 - LWork - 3"
-  ⌘ LABEL("Распределение работы (3в) " +
+  ⌘.LABEL("Распределение работы (3в) " +
     "# распределение работы")
-  ⌘ NOTE(
+  ⌘.NOTE(
     "Расчет распределения работы " +
       "по каскадам компрессора трехвального двигателя.")
 
@@ -38,12 +38,12 @@ class U1_2_LWork_3 extends AstraModule {
   // = 16.
   ⌘ >> pi_gg << { () => pi_gg := pi_sum / pi_nd }
   // share of the combined work taken by the intermediate-pressure compressor, by the work ratio k_l_gg
-  ⌘ >> pi_sd << { () => pi_sd :=
+  ⌘.>>(pi_sd) << { () => pi_sd :=
     Math.pow((Math.pow(pi_gg, 0.28571428571428575) - 1.0) * k_l_gg / (k_l_gg + 1.0) + 1.0, 3.4999999999999996)
   }
   // Keeps pi_sd * pi_vd equal to pi_gg. With k_l_gg = 1, pi_sd comes to about 5.23, so pi_vd is
   // about 3.06.
-  ⌘ >> pi_vd << { () => pi_vd := pi_gg / pi_sd }
+  ⌘.>>(pi_vd) << { () => pi_vd := pi_gg / pi_sd }
   // Recomputed from the split rather than read as input; with the figures above it is about 1.71.
-  ⌘ >> k_pi_gg << { () => k_pi_gg := pi_sd / pi_vd }
+  ⌘.>>(k_pi_gg) << { () => k_pi_gg := pi_sd / pi_vd }
 }

@@ -6,12 +6,12 @@ import tau.encode.core.fnc.{FncPrmFlt, FncPrmGasFlow, FncPrmMapC}
 
 class U1_2_Map_2 extends AstraModule {
   ⌘ ID "U1 - Map-C - 2"
-  ⌘ LABEL "Отн. хар. компрессора # хар-к-отн"
-  ⌘ NOTE "Расчет параметров по характеристике компрессора, заданной в относительном виде."
+  ⌘.LABEL("Отн. хар. компрессора # хар-к-отн")
+  ⌘.NOTE("Расчет параметров по характеристике компрессора, заданной в относительном виде.")
 
   val rt_O: FncPrmGasFlow = ⌘ GFLOW "Ξ[O]" VALUE GF_MAIN NOTE "Параметры потока рабочего тела в сечении на входе"
   val f_O: FncPrmFlt = ⌘ FLOAT "F[O]" UNIT F_AREA NOTE "Площадь канала проточной части в сечении на входе в компрессор"
-  val map: FncPrmMapC = ⌘ MAP_C "хар.к" G_LABEL "q(λ[O])<отн>" G_UNIT COEF_OTN PI_LABEL "П*{к}<отн>" PI_UNIT COEF_OTN N_LABEL "n{пр}<отн>" N_UNIT COEF_OTN E_LABEL "η*{к}<отн>" E_UNIT COEF_OTN VALUE MapCTypal.ac_rel_6_8 NOTE "Относительная характеристика компрессора"
+  val map: FncPrmMapC = ⌘ MAP_C "хар.к" G_LABEL "q(λ[O])<отн>" G_UNIT COEF_OTN PI_LABEL "П*{к}<отн>" PI_UNIT COEF_OTN N_LABEL "n{пр}<отн>" N_UNIT COEF_OTN E_LABEL "η*{к}<отн>" E_UNIT COEF_OTN VALUE MapCTypal.ac_rel_6_8() NOTE "Относительная характеристика компрессора"
   val q_l: FncPrmFlt = ⌘ FLOAT "q(λ[O])" UNIT Q_LMBD_SUB VALUE 0.75 NOTE "Относительная плотность тока в сечении на входе в компрессор"
   val q_l_0: FncPrmFlt = ⌘ FLOAT "q(λ[O])<0>" UNIT Q_LMBD_SUB VALUE 0.75 NOTE "Проектное значение относительной плотности тока в сечении на входе в компрессор"
   val q_l_otn: FncPrmFlt = ⌘ FLOAT "q(λ[O])<отн>" UNIT COEF_OTN VALUE 1.0 NOTE "Относительное значение относительной плотности тока в сечении на входе в компрессор"
@@ -60,7 +60,7 @@ class U1_2_Map_2 extends AstraModule {
   // physical speed from reduced speed, referenced to 288.15 K
   ⌘ >> nr << {
     // For example, ts = 259.3 K gives √0.9 ≈ 0.949, so 100 % reduced speed becomes about 94.9 %.
-    nr := nr_pr * math.sqrt(rt_O.ts() / 288.15d)
+    nr := nr_pr * math.sqrt(rt_O.ts / 288.15d)
   }
 
   ⌘ >> eta_otn << {

@@ -26,7 +26,7 @@ class U1_2_Splitter_1 extends AstraModule:
   ⌘ >> m << { m := m_0 * m_otn }
   // The shares 1/(1+m) and m/(1+m) always sum to 1. For example, m = 3 gives 0.25 and 0.75, and m
   // = 0 sends the whole flow to stream I.
-  ⌘ >> rt_X_I << { rt_X_I.splitting_arg_part(rt_O, 1.0 / (1.0 + m)) }
-  ⌘ >> rt_X_II << { rt_X_II.splitting_arg_part(rt_O, m / (1.0 + m)) }
-  ⌘ >> gr_I << { gr_I := rt_X_I.gr }
-  ⌘ >> gr_II << { gr_II := rt_X_II.gr }
+  ⌘.>>(rt_X_I) << { rt_X_I.splitting_arg_part(rt_O, 1.0 / (1.0 + m)) }
+  ⌘.>>(rt_X_II) << { rt_X_II.splitting_arg_part(rt_O, m / (1.0 + m)) }
+  ⌘.>>(gr_I) << { gr_I := rt_X_I.gr }
+  ⌘.>>(gr_II) << { gr_II := rt_X_II.gr }

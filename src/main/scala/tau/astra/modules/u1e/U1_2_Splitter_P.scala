@@ -22,6 +22,6 @@ class U1_2_Splitter_P extends AstraModule:
   // Here m is taken directly as an input rather than derived from design and relative values. The
   // shares 1/(1+m) and m/(1+m) sum to 1, so m = 1 splits the flow in half.
   ⌘ >> rt_X_I << { rt_X_I.splitting_arg_part(rt_O, 1.0 / (1.0 + m)) }
-  ⌘ >> rt_X_II << { rt_X_II.splitting_arg_part(rt_O, m / (1.0 + m)) }
-  ⌘ >> gr_I << { gr_I := rt_X_I.gr }
-  ⌘ >> gr_II << { gr_II := rt_X_II.gr }
+  ⌘.>>(rt_X_II) << { rt_X_II.splitting_arg_part(rt_O, m / (1.0 + m)) }
+  ⌘.>>(gr_I) << { gr_I := rt_X_I.gr }
+  ⌘.>>(gr_II) << { gr_II := rt_X_II.gr }

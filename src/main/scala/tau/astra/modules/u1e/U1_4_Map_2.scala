@@ -8,7 +8,6 @@ class U1_4_Map_2 extends AstraModule {
   ⌘.ID("U1 - Map-T - 2")
   ⌘.LABEL("Отн. хар. турбины # хар-т-отн")
   ⌘.NOTE("Расчет параметров по характеристике турбины, заданной в относительном виде.")
-  import ⌘._
 
   val rt_O = GFLOW("Ξ[O]")
     . VALUE(GF_MAIN)
@@ -97,19 +96,19 @@ class U1_4_Map_2 extends AstraModule {
   // Design pressure ratio raised to the relative value, so pi_otn = 1 gives pi_0 and pi_otn = 0
   // gives 1. For example, pi_0 = 2 and pi_otn = 0.5 give about 1.414.
   ⌘ >> pi << (() => pi := math.pow(pi_0, pi_otn))
-  ⌘ >> nr_pr << (() => nr_pr := nr_pr_otn * nr_pr_0)
+  ⌘.>>(nr_pr) << (() => nr_pr := nr_pr_otn * nr_pr_0)
   // Turns corrected speed back into physical speed using the 288.15 reference. For example, ts = 4
   // × 288.15 doubles nr_pr.
-  ⌘ >> nr << (() => nr := nr_pr * math.sqrt(rt_O.ts / 288.15))
+  ⌘.>>(nr) << (() => nr := nr_pr * math.sqrt(rt_O.ts / 288.15))
 
   // The map is read with relative arguments, so absolute pi or nr_pr must not be passed here.
   ⌘ >> eta_otn << (() => eta_otn := map.e(pi_otn, nr_pr_otn))
   // Design efficiency scaled by the map factor. The defaults give 0.9 × 1.0 = 0.9.
-  ⌘ >> eta << (() => eta := eta_0 * eta_otn)
+  ⌘.>>(eta) << (() => eta := eta_0 * eta_otn)
 
   ⌘ >> ar_otn << (() => ar_otn := map.a(pi_otn, nr_pr_otn))
-  ⌘ >> ar << (() => ar := mu * ar_otn)
+  ⌘.>>(ar) << (() => ar := mu * ar_otn)
 
   ⌘ >> at << (() => at := rt_O.aArea)
-  ⌘ >> f_sa << (() => f_sa := rt_O.f_arg_ar(ar))
+  ⌘.>>(f_sa) << (() => f_sa := rt_O.f_arg_ar(ar))
 }

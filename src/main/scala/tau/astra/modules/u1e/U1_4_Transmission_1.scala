@@ -7,7 +7,6 @@ class U1_4_Transmission_1 extends AstraModule {
   ⌘.ID("U1 - Transmission - 1")
   ⌘.LABEL("Трансмиссия # трансмиссия")
   ⌘.NOTE("Расчет баланса мощности турбокомпрессора.")
-  import ⌘._
 
   val np_t = FLOAT("N{т}")
     . UNIT(POWER_KILO)
@@ -42,5 +41,5 @@ class U1_4_Transmission_1 extends AstraModule {
   // eta_otb = 1 means no offtake. For example, 100 × 0.98 × (1 − 0.9) = 9.8.
   ⌘ >> np_o << (() => np_o := np_t * eta_m * (1 - eta_otb))
   // Zero means the shaft is balanced. The defaults give 100 − 100 − 0 = 0.
-  ⌘ >> d_np << (() => d_np := np_t * eta_m - np_k - np_o)
+  ⌘.>>(d_np) << (() => d_np := np_t * eta_m - np_k - np_o)
 }

@@ -8,43 +8,43 @@ import scala.math.{min, pow}
 
 class U1_7_NozzleSub_1 extends AstraModule {
   ⌘ ID "U1 - Nozzle-Sub - 1"
-  ⌘ LABEL "Дозвуковое сопло <O> # сопло"
-  ⌘ NOTE "Расчет параметров процесса расширения рабочего тела в дозвуковом сопле."
+  ⌘.LABEL("Дозвуковое сопло <O> # сопло")
+  ⌘.NOTE("Расчет параметров процесса расширения рабочего тела в дозвуковом сопле.")
   //===========================================================================
 
   // Входные параметры
-  val rt_O: FncPrmGasFlow = ⌘ GFLOW "Ξ[O]" VALUE GF_MAIN() NOTE
+  val rt_O: FncPrmGasFlow = ⌘ GFLOW "Ξ[O]" VALUE GF_MAIN NOTE
     "Параметры потока рабочего тела в сечении на входе"
-  val pi_sr: FncPrmFlt = ⌘ FLOAT "Π{с.р}" UNIT PI_SR() VALUE 2.0 NOTE
+  val pi_sr: FncPrmFlt = ⌘ FLOAT "Π{с.р}" UNIT PI_SR VALUE 2.0 NOTE
     "Располагаемая степень понижения давления в сопле"
 
-  val pi_sr_0: FncPrmFlt = ⌘ FLOAT "Π{с.р}<0>" UNIT PI_SR() VALUE 2.0 NOTE
+  val pi_sr_0: FncPrmFlt = ⌘ FLOAT "Π{с.р}<0>" UNIT PI_SR VALUE 2.0 NOTE
     "Проектное значение располагаемой степени понижения давления в сопле"
-  val pi_sr_otn: FncPrmFlt = ⌘ FLOAT "Π{с.р}<отн>" UNIT COEF_OTN() VALUE 1.0 NOTE
+  val pi_sr_otn: FncPrmFlt = ⌘ FLOAT "Π{с.р}<отн>" UNIT COEF_OTN VALUE 1.0 NOTE
     "Относительное значение располагаемой степени понижения давления в сопле"
 
-  val pi: FncPrmFlt = ⌘ FLOAT "Π{с}" UNIT PI_S() NOTE "Действительная степень понижения давления в сопле"
+  val pi: FncPrmFlt = ⌘ FLOAT "Π{с}" UNIT PI_S NOTE "Действительная степень понижения давления в сопле"
 
-  val phi: FncPrmFlt = ⌘ FLOAT "φ{с}" UNIT EFF_COEF() VALUE 0.99 NOTE "Коэффициент скорости"
-  val sigma: FncPrmFlt = ⌘ FLOAT "σ{с}" UNIT EFF_SIGMA() NOTE
+  val phi: FncPrmFlt = ⌘ FLOAT "φ{с}" UNIT EFF_COEF VALUE 0.99 NOTE "Коэффициент скорости"
+  val sigma: FncPrmFlt = ⌘ FLOAT "σ{с}" UNIT EFF_SIGMA NOTE
     "Коэффициент восстановления полного давления в сопле"
-  val mu: FncPrmFlt = ⌘ FLOAT "μ{с}" UNIT EFF_COEF() VALUE 1.0 NOTE "Коэффициент пропускной способности сопла"
+  val mu: FncPrmFlt = ⌘ FLOAT "μ{с}" UNIT EFF_COEF VALUE 1.0 NOTE "Коэффициент пропускной способности сопла"
 
   // Параметры рабочего тела на выходе
-  val frc: FncPrmFlt = ⌘ FLOAT "P{с}" UNIT FORCE_KILO() NOTE "Тяга сопла"
+  val frc: FncPrmFlt = ⌘ FLOAT "P{с}" UNIT FORCE_KILO NOTE "Тяга сопла"
   val rt_X: FncPrmGasFlow = ⌘ GFLOW "Ξ[С]" NOTE "Параметры потока рабочего тела в сечении на выходе"
 
-  val f_X: FncPrmFlt = ⌘ FLOAT "F[С]" UNIT F_AREA() NOTE "Площадь выходного сечения"
+  val f_X: FncPrmFlt = ⌘ FLOAT "F[С]" UNIT F_AREA NOTE "Площадь выходного сечения"
 
-  val lmbd_X: FncPrmFlt = ⌘ FLOAT "λ[С]" UNIT LMBD_SUB() NOTE "Приведенная скорость истечения потока"
+  val lmbd_X: FncPrmFlt = ⌘ FLOAT "λ[С]" UNIT LMBD_SUB NOTE "Приведенная скорость истечения потока"
 
-  val c_X: FncPrmFlt = ⌘ FLOAT "c[С]" UNIT VLCT() NOTE "Скорость истечения потока"
+  val c_X: FncPrmFlt = ⌘ FLOAT "c[С]" UNIT VLCT NOTE "Скорость истечения потока"
 
-  val t_X: FncPrmFlt = ⌘ FLOAT "T[С]" UNIT TEMP() NOTE "Статическая температура рабочего тела в сечении на выходе"
+  val t_X: FncPrmFlt = ⌘ FLOAT "T[С]" UNIT TEMP NOTE "Статическая температура рабочего тела в сечении на выходе"
 
-  val p_X: FncPrmFlt = ⌘ FLOAT "p[С]" UNIT PRES() NOTE "Статическое давление рабочего тела в сечении на выходе"
+  val p_X: FncPrmFlt = ⌘ FLOAT "p[С]" UNIT PRES NOTE "Статическое давление рабочего тела в сечении на выходе"
 
-  val p_h: FncPrmFlt = ⌘ FLOAT "p[Н]" UNIT PRES() NOTE "Давление атмосферного воздуха"
+  val p_h: FncPrmFlt = ⌘ FLOAT "p[Н]" UNIT PRES NOTE "Давление атмосферного воздуха"
 
   ⌘ >> pi_sr << {
     // With the default pi_sr_otn of 1.0, pi_sr equals the design value; 2.0^1.0 = 2.0.

@@ -68,16 +68,16 @@ class U1_7_NozzleSub_P extends AstraModule:
   // For example, rt_O.ps 200000 with pi_sr 2.0 gives p_h 100000.
   ⌘ >> p_h << (p_h := rt_O.ps / pi_sr)
   // The actual ratio is capped at rt_O.πkr; with pi_sr 2.0 and πkr 1.89, pi is 1.89.
-  ⌘ >> pi << (pi := Math.min(rt_O.πkr, pi_sr))
+  ⌘.>>(pi) << (pi := Math.min(rt_O.πkr, pi_sr))
   // Lambda is limited to 1 before phi scales it, so with phi 0.99 it never exceeds 0.99.
-  ⌘ >> lmbd_X << {lmbd_X := phi * Math.min(1, rt_O.λ_arg_ψs(1 / pi))}
+  ⌘.>>(lmbd_X) << {lmbd_X := phi * Math.min(1, rt_O.λ_arg_ψs(1 / pi))}
   // Sigma is chosen so that sigma * pi * ψs(λ) equals 1, which makes the total-pressure loss match
   // the velocity-reduced lambda.
-  ⌘ >> sigma << {sigma := 1 / (pi * rt_O.ψs_arg_λ(lmbd_X))}
-  ⌘ >> rt_X << rt_X.passing_arg_sigma(rt_O)(sigma)
-  ⌘ >> c_X << {c_X := rt_X.v_arg_λ(lmbd_X)}
-  ⌘ >> f_X << {f_X := rt_X.f_arg_λ(lmbd_X) / mu}
-  ⌘ >> t_X << {t_X := rt_X.t_arg_v(c_X)}
-  ⌘ >> p_X << {p_X := rt_X.p_arg_v(c_X)}
+  ⌘.>>(sigma) << {sigma := 1 / (pi * rt_O.ψs_arg_λ(lmbd_X))}
+  ⌘.>>(rt_X) << rt_X.passing_arg_sigma(rt_O, sigma)
+  ⌘.>>(c_X) << {c_X := rt_X.v_arg_λ(lmbd_X)}
+  ⌘.>>(f_X) << {f_X := rt_X.f_arg_λ(lmbd_X) / mu}
+  ⌘.>>(t_X) << {t_X := rt_X.t_arg_v(c_X)}
+  ⌘.>>(p_X) << {p_X := rt_X.p_arg_v(c_X)}
   // The pressure term is zero when p_X equals p_h.
-  ⌘ >> frc << {frc := 0.001 * rt_X.gr * c_X + f_X * (p_X - p_h)}
+  ⌘.>>(frc) << {frc := 0.001 * rt_X.gr * c_X + f_X * (p_X - p_h)}

@@ -89,18 +89,18 @@ class U1_7_NozzleSup_P extends AstraModule {
   // For example, ps 200 with the default pi_sr of 2.0 gives p_h 100.
   ⌘ >> p_h << { p_h := rt_O.ps / pi_sr }
   // Once pi_sr passes rt_O.πkr, pi_d stays at rt_O.πkr.
-  ⌘ >> pi_d << { pi_d := rt_O.πkr min pi_sr }
+  ⌘.>>(pi_d) << { pi_d := rt_O.πkr min pi_sr }
   // The ratio is capped at 1 before phi is applied, so with the default phi of 0.99 lmbd_X never
   // exceeds 0.99.
-  ⌘ >> lmbd_X << { lmbd_X := phi * (1.0 min rt_O.λ_arg_ψs(1.0 / pi_d)) }
+  ⌘.>>(lmbd_X) << { lmbd_X := phi * (1.0 min rt_O.λ_arg_ψs(1.0 / pi_d)) }
   // Sigma is the reciprocal of pi_d times ψs at lmbd_X, so the three multiply to exactly 1.
-  ⌘ >> sigma << { sigma := 1.0 / (pi_d * rt_O.ψs_arg_λ(lmbd_X)) }
-  ⌘ >> rt_X << { rt_X.passing_arg_sigma(rt_O, sigma) }
+  ⌘.>>(sigma) << { sigma := 1.0 / (pi_d * rt_O.ψs_arg_λ(lmbd_X)) }
+  ⌘.>>(rt_X) << { rt_X.passing_arg_sigma(rt_O, sigma) }
   // A mu of zero divides by zero; the default of 1.0 leaves the area unchanged.
-  ⌘ >> f_X << { f_X := rt_X.f_arg_λ(lmbd_X) / mu }
+  ⌘.>>(f_X) << { f_X := rt_X.f_arg_λ(lmbd_X) / mu }
   // Ideal thrust uses the full pi_sr, not pi_d; the 0.001 factor scales the result to FORCE_KILO.
-  ⌘ >> frc_s << { frc_s := 0.001 * rt_X.gr * rt_X.v_arg_ψs(1.0 / pi_sr) }
+  ⌘.>>(frc_s) << { frc_s := 0.001 * rt_X.gr * rt_X.v_arg_ψs(1.0 / pi_sr) }
   // The default fr of 0.98 keeps 98% of ideal thrust.
-  ⌘ >> frc << { frc := fr * frc_s }
+  ⌘.>>(frc) << { frc := fr * frc_s }
 
 }

@@ -67,7 +67,7 @@ class U1_7_Outlet_1 extends AstraModule {
 
   (⌘ >> sigma)       << { sigma := 1.0 / (pi *  rt_O.ψs_arg_λ(lmbd_X) ) }
 
-  (⌘ >> rt_X)        << { rt_X.passing_arg_sigma (rt_O) (sigma)                    }
+  (⌘ >> rt_X)        << { rt_X.passing_arg_sigma (rt_O, sigma)                    }
 
   (⌘ >> f_X)         << { f_X := rt_X.f_arg_λ (lmbd_X) / mu }
 

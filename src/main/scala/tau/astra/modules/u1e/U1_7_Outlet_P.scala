@@ -55,7 +55,7 @@ class U1_7_Outlet_P extends AstraModule {
   (⌘ >> pi)        << { pi    := Math.min(rt_O.πkr, pi_sr) }
   (⌘ >> lmbd_X)    << { lmbd_X:= phi * Math.min(1.0, rt_O.λ_arg_ψs(1.0/pi)) }
   (⌘ >> sigma)     << { sigma := 1.0 / (pi * rt_O.ψs_arg_λ(lmbd_X) ) }
-  (⌘ >> rt_X)      << { rt_X.passing_arg_sigma(rt_O)(sigma)}
+  (⌘ >> rt_X)      << { rt_X.passing_arg_sigma(rt_O, sigma)}
   (⌘ >> f_X)       << { f_X   := rt_X.f_arg_λ(lmbd_X) / mu }
 
 }

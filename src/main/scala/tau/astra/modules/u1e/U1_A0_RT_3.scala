@@ -93,109 +93,109 @@ class U1_A0_RT_3 extends AstraModule {
       c := rt.v_arg_λ(lmbd)
     }
   }
-  ⌘ >> mach << {
+  ⌘.>>(mach) << {
     () => {
       mach := rt.м_arg_v(c)
     }
   }
-  ⌘ >> ts << {
+  ⌘.>>(ts) << {
     () => {
       // Total parameters and both flow rates are read from rt as they stand and do not depend on
       // lmbd.
       ts := rt.ts
     }
   }
-  ⌘ >> t << {
+  ⌘.>>(t) << {
     () => {
       t := rt.t_arg_v(c)
     }
   }
-  ⌘ >> is << {
+  ⌘.>>(is) << {
     () => {
       is := rt.is
     }
   }
-  ⌘ >> i << {
+  ⌘.>>(i) << {
     () => {
       i := rt.i_arg_v(c)
     }
   }
-  ⌘ >> ss << {
+  ⌘.>>(ss) << {
     () => {
       ss := rt.ss
     }
   }
-  ⌘ >> s << {
+  ⌘.>>(s) << {
     () => {
       s := rt.s_arg_v(c)
     }
   }
-  ⌘ >> ps << {
+  ⌘.>>(ps) << {
     () => {
       ps := rt.ps
     }
   }
-  ⌘ >> p << {
+  ⌘.>>(p) << {
     () => {
       p := rt.p_arg_v(c)
     }
   }
-  ⌘ >> rho << {
+  ⌘.>>(rho) << {
     () => {
       // Density takes the static t and p, both derived from c, not the total ts and ps.
       rho := rt.gas.ρ(t, p)
     }
   }
-  ⌘ >> nu << {
+  ⌘.>>(nu) << {
     () => {
       // Specific volume is the reciprocal of density, so rho = 1.25 gives nu = 0.8.
       nu := 1 / rho
     }
   }
-  ⌘ >> gr << {
+  ⌘.>>(gr) << {
     () => {
       gr := rt.gr
     }
   }
-  ⌘ >> gr_pr << {
+  ⌘.>>(gr_pr) << {
     () => {
       gr_pr := rt.grPr
     }
   }
-  ⌘ >> f << {
+  ⌘.>>(f) << {
     () => {
       // Area and q(λ) take lmbd directly rather than going through c.
       f := rt.f_arg_λ(lmbd)
     }
   }
-  ⌘ >> taus << {
+  ⌘.>>(taus) << {
     () => {
       taus := rt.τs_arg_v(c)
     }
   }
-  ⌘ >> psis << {
+  ⌘.>>(psis) << {
     () => {
       psis := rt.ψs_arg_v(c)
     }
   }
-  ⌘ >> kappac << {
+  ⌘.>>(kappac) << {
     () => {
       kappac := rt.κc_arg_λ(lmbd)
     }
   }
-  ⌘ >> cp << {
+  ⌘.>>(cp) << {
     () => {
       // Heat capacities and the isentropic exponent are evaluated at the static temperature t, so
       // they also vary with lmbd.
       cp := rt.gas.cp(t)
     }
   }
-  ⌘ >> cv << {
+  ⌘.>>(cv) << {
     () => {
       cv := rt.gas.cv(t)
     }
   }
-  ⌘ >> k << {
+  ⌘.>>(k) << {
     () => {
       k := rt.gas.k(t)
     }

@@ -8,21 +8,21 @@ class U1_A1_RT_Supplier_2 extends AstraModule:
   ⌘.NOTE("Параметры потока рабочего тела")
 
   val gas = ⌘.GAS("Γ")
-    .VALUE(AIR())
+    .VALUE(AIR)
     .NOTE("Газовый состав рабочего тела")
 
   val gr = ⌘.FLOAT("G")
-    .UNIT(GR())
+    .UNIT(GR)
     .VALUE(1.0)
     .NOTE("Расход рабочего тела")
 
   val ps = ⌘.FLOAT("p*")
-    .UNIT(PRES_S())
+    .UNIT(PRES_S)
     .VALUE(101.325)
     .NOTE("Полное давление потока рабочего тела")
 
   val ts = ⌘.FLOAT("T*")
-    .UNIT(TEMP_S())
+    .UNIT(TEMP_S)
     .VALUE(288.15)
     .NOTE("Полная температура потока рабочего тела")
 

@@ -8,11 +8,11 @@ class U1_A2_Merger_1 extends AstraModule:
   ⌘.NOTE("Расчет изменения параметров потока при подводе рабочего тела в проточную часть ГТД.")
 
   val rt_O = ⌘.GFLOW("Ξ[O]")
-    .VALUE(GF_MAIN())
+    .VALUE(GF_MAIN)
     .NOTE("Параметры потока рабочего тела до подвода")
 
   val rt_podv = ⌘.GFLOW("Ξ[подв]")
-    .VALUE(GF_AUX())
+    .VALUE(GF_AUX)
     .NOTE("Параметры потока подводимого рабочего тела")
 
   val rt_X = ⌘.GFLOW("Ξ[X]")

@@ -8,17 +8,17 @@ class U1_A3_Transmission_2 extends AstraModule:
   ⌘.NOTE("Учет потерь при передаче или преобразовании мощности.")
 
   val np_O = ⌘.FLOAT("N{вх}")
-    .UNIT(POWER_KILO())
+    .UNIT(POWER_KILO)
     .VALUE(100.0)
     .NOTE("Мощность входная")
 
   val eta_m = ⌘.FLOAT("η{N}")
-    .UNIT(EFF_COEF())
+    .UNIT(EFF_COEF)
     .VALUE(1.0)
     .NOTE("Коэффициент потерь мощности")
 
   val np_X = ⌘.FLOAT("N{вых}")
-    .UNIT(POWER_KILO())
+    .UNIT(POWER_KILO)
     .VALUE(100.0)
     .NOTE("Мощность выходная")
 

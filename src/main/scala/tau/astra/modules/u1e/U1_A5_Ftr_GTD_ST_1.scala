@@ -57,11 +57,11 @@ class U1_A5_Ftr_GTD_ST_1 extends AstraModule:
   ⌘ >> pi_sum << {
     // This ratio is taken against ambient pressure rather than the compressor inlet. It therefore
     // differs from pi_k_sum whenever the inlet static pressure differs from p_h.
-    pi_sum := (rt_k ps ()) / p_h
+    pi_sum := (rt_k.ps) / p_h
   }
 
   ⌘ >> pi_k_sum << {
-    pi_k_sum := (rt_k ps ()) / (rt_v ps ())
+    pi_k_sum := (rt_k.ps) / (rt_v.ps)
   }
 
   ⌘ >> eta_k_sum << {
@@ -70,7 +70,7 @@ class U1_A5_Ftr_GTD_ST_1 extends AstraModule:
   }
 
   ⌘ >> gv << {
-    gv := rt_h gr ()
+    gv := rt_h.gr
   }
 
   ⌘ >> np_e_ud << {

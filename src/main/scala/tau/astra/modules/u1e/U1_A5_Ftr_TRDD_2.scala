@@ -59,11 +59,11 @@ class U1_A5_Ftr_TRDD_2 extends AstraModule:
   // Расчет параметров
 
   ⌘ >> pi_sum << {
-    pi_sum := (rt_k ps ()) / p_h
+    pi_sum := (rt_k.ps) / p_h
   }
 
   ⌘ >> pi_k_sum << {
-    pi_k_sum := (rt_k ps ()) / (rt_v ps ())
+    pi_k_sum := (rt_k.ps) / (rt_v.ps)
   }
 
   ⌘ >> eta_k_sum << {
@@ -72,13 +72,13 @@ class U1_A5_Ftr_TRDD_2 extends AstraModule:
   }
 
   ⌘ >> gv << {
-    gv := rt_h gr ()
+    gv := rt_h.gr
   }
 
   ⌘ >> j << {
     // The inlet stream's pressure ratio p_h/ps is the argument to v_arg_ψs. The 1e-3 keeps j in
     // the kilonewton unit of the nozzle thrusts it is subtracted from.
-    j := 1e-3 * gv * (rt_h v_arg_ψs (p_h / (rt_h ps ())))
+    j := 1e-3 * gv * (rt_h v_arg_ψs (p_h / (rt_h.ps)))
   }
 
   ⌘ >> frc << {

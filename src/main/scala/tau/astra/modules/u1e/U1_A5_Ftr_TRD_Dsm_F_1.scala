@@ -31,19 +31,19 @@ class U1_A5_Ftr_TRD_Dsm_F_1 extends AstraModule {
   // Divides by ambient pressure instead of compressor-inlet pressure, so unlike pi_k_sum this
   // ratio also covers the pressure change ahead of the compressor.
   ⌘ >> pi_sum << { pi_sum := rt_k.ps / p_h }
-  ⌘ >> pi_k_sum << { pi_k_sum := rt_k.ps / rt_v.ps }
-  ⌘ >> eta_k_sum << { eta_k_sum := eta_compression(rt_v, rt_k) }
+  ⌘.>>(pi_k_sum) << { pi_k_sum := rt_k.ps / rt_v.ps }
+  ⌘.>>(eta_k_sum) << { eta_k_sum := eta_compression(rt_v, rt_k) }
 
   ⌘ >> gv << { gv := rt_h.gr }
   // The 0.001 factor puts the impulse in the kilo-force unit of j so it can be subtracted from
   // frc_s.
-  ⌘ >> j << { j :=  0.001 * gv * rt_h.v_arg_ψs( p_h / rt_h.ps) }
+  ⌘.>>(j) << { j :=  0.001 * gv * rt_h.v_arg_ψs( p_h / rt_h.ps) }
   // Net thrust is outlet-device thrust minus inlet impulse, so both operands must stay in
   // FORCE_KILO.
-  ⌘ >> frc << { frc := frc_s - j }
-  ⌘ >> frc_ud << { frc_ud := frc / gv }
+  ⌘.>>(frc) << { frc := frc_s - j }
+  ⌘.>>(frc_ud) << { frc_ud := frc / gv }
 
   ⌘ >> g_t_ch_sum << { g_t_ch_sum := g_t_ch + g_t_ch_f }
   // Divides summed fuel from both combustors by net thrust frc, not by frc_s.
-  ⌘ >> c_ud << { c_ud := g_t_ch_sum / frc }
+  ⌘.>>(c_ud) << { c_ud := g_t_ch_sum / frc }
 }

@@ -7,8 +7,8 @@ import tau.encode.core.fnc.{FncPrmFlt, FncPrmGasFlow}
 class U1_A5_Ftr_TVD_1 extends AstraModule {
 
   ⌘ ID "U1 - Ftr-TVD - 1"
-  ⌘ LABEL "Показатели ТВД # показатели"
-  ⌘ NOTE "Расчет показателей рабочего процесса ТВД."
+  ⌘.LABEL("Показатели ТВД # показатели")
+  ⌘.NOTE("Расчет показателей рабочего процесса ТВД.")
 
   val p_h: FncPrmFlt = ⌘.FLOAT("p[Н]") UNIT PRES VALUE 101.325 NOTE
     "Давление атмосферного воздуха"

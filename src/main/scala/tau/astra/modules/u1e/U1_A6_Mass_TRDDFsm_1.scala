@@ -35,22 +35,22 @@ class U1_A6_Mass_TRDDFsm_1 extends AstraModule {
   // 288.15, gr_pr equals gr. ps_h = 0 divides by zero.
   ⌘ >> gr_pr << { gr_pr := gr*101.325 / ps_h * Math.sqrt(ts_h/288.15) }
   // m = 1 splits 200 into 100; m = -1 divides by zero.
-  ⌘ >> gr_I_pr << { gr_I_pr := gr_pr / (1+m) }
+  ⌘.>>(gr_I_pr) << { gr_I_pr := gr_pr / (1+m) }
 
   ⌘ >> ts_g_pr << { ts_g_pr := ts_g*288.15 / ts_h }
 
   // k_g on the next line must keep these same 0.5 and 50 bounds so both factors pick the same
   // band.
   ⌘ >> k_m << { if (gr_I_pr<=0.5) k_m:=20.9 else if (gr_I_pr<=50.0) k_m:=15.2 else k_m:=6.96 }
-  ⌘ >> k_g << { if (gr_I_pr<=0.5) k_g:=0.8  else if (gr_I_pr<=50.0) k_g:=1.0  else k_g:=1.2 }
+  ⌘.>>(k_g) << { if (gr_I_pr<=0.5) k_g:=0.8  else if (gr_I_pr<=50.0) k_g:=1.0  else k_g:=1.2 }
   // Adds 0.0002 per kelvin above 1200; ts_g_pr = 1500 gives 1.06.
-  ⌘ >> k_t << { if (ts_g_pr<=1200.0) k_t:=1.0 else k_t:=1.0+0.0002*(ts_g_pr-1200.0) }
+  ⌘.>>(k_t) << { if (ts_g_pr<=1200.0) k_t:=1.0 else k_t:=1.0+0.0002*(ts_g_pr-1200.0) }
 
   // Needs pi_k_sum ≥ 1, or the root is NaN; at 10, 10^0.286 ≈ 1.932 gives a root of about 0.965.
   ⌘ >> mass_I << { mass_I := k_m * Math.pow(gr_I_pr,k_g) * Math.sqrt(Math.pow(pi_k_sum,0.286)-1.0) * k_t }
   // m = 0 makes mass_II zero; negative m gives NaN.
-  ⌘ >> mass_II << { mass_II := 2.86 * Math.pow(gr_pr,0.903) * Math.pow(m,0.104) * Math.pow(pi_k_II,1.193) }
-  ⌘ >> mass_fk << { mass_fk := 2.9*gr_pr }
+  ⌘.>>(mass_II) << { mass_II := 2.86 * Math.pow(gr_pr,0.903) * Math.pow(m,0.104) * Math.pow(pi_k_II,1.193) }
+  ⌘.>>(mass_fk) << { mass_fk := 2.9*gr_pr }
 
   ⌘ >> mass_dv << { mass_dv := (mass_I+mass_II+mass_fk) * k_res * k_s }
 

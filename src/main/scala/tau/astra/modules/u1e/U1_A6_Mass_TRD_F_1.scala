@@ -36,37 +36,37 @@ class U1_A6_Mass_TRD_F_1 extends AstraModule {
     // zero ps_h divides by zero.
     gr_I_pr := gr_I * 101.325 / ps_h * math.sqrt(ts_h / 288.15)
   }
-  ⌘ >> ts_g_pr << { () =>
+  ⌘.>>(ts_g_pr) << { () =>
     ts_g_pr := ts_g * 288.15 / ts_h
   }
-  ⌘ >> k_m << { () =>
+  ⌘.>>(k_m) << { () =>
     // Band edges are inclusive. k_g switches at the same 5 and 50, so the mass jumps at both
     // edges.
     if (gr_I_pr <= 5.0) k_m := 20.9
     else if (gr_I_pr <= 50.0) k_m := 15.2
     else k_m := 6.96
   }
-  ⌘ >> k_g << { () =>
+  ⌘.>>(k_g) << { () =>
     if (gr_I_pr <= 5.0) k_g := 0.8
     else if (gr_I_pr <= 50.0) k_g := 1.0
     else k_g := 1.2
   }
-  ⌘ >> k_t << { () =>
+  ⌘.>>(k_t) << { () =>
     // Rises 0.0002 per degree above 1200, so 1500 gives 1.06.
     if (ts_g_pr <= 1200.0) k_t := 1.0
     else k_t := 1.0 + 0.0002 * (ts_g_pr - 1200.0)
   }
-  ⌘ >> mass_I << { () =>
+  ⌘.>>(mass_I) << { () =>
     // A pi_k_sum below 1 makes the root NaN, and exactly 1 gives zero mass. A value of 10 gives
     // about 0.966.
     mass_I := k_m * math.pow(gr_I_pr, k_g) * math.sqrt(math.pow(pi_k_sum, 0.286) - 1.0) * k_t
   }
-  ⌘ >> mass_fk << { () =>
+  ⌘.>>(mass_fk) << { () =>
     // The flag defaults to true, so by default the afterburner adds no mass.
     if (etype.isTrue) mass_fk := 0.0                  // isTrue если тип ТРД, а не ТРДФ
     else mass_fk := 2.9 * gr_I_pr
   }
-  ⌘ >> mass_dv << { () =>
+  ⌘.>>(mass_dv) << { () =>
     mass_dv := (mass_I + mass_fk) * k_res * k_s
   }
 

@@ -5,8 +5,8 @@ import tau.astra.modules.AstraModule
 class U1_A6_Mass_TVD_1 extends AstraModule {
 
   ⌘ ID "U1 - Mass-TVD - 1"
-  ⌘ LABEL "Масса ТВД # Масса"
-  ⌘ NOTE "Расчет массы ТВД."
+  ⌘.LABEL("Масса ТВД # Масса")
+  ⌘.NOTE("Расчет массы ТВД.")
 
   // Входные и приведенные параметры
   val ps_h = ⌘ FLOAT "p*[Н]" UNIT PRES_S NOTE "Полное давление набегающего потока атмосферного воздуха"

@@ -372,19 +372,22 @@ class FncElms(private val infElms: InfElms, private val fncSst: FncSst) {
       for (pp <- 0 until pRank) {
         var an, bn, cn = 0
 
-        do {
+        while {
           // Gives an index in 0..pRank-1. With vRank >= 1, pRank is at least 6, so three distinct
           // parents other than pp always exist.
           an = Math.round((pRank - 1).toFloat * Math.random().toFloat)
-        } while (an == pp)
+          an == pp
+        } do ()
 
-        do {
+        while {
           bn = Math.round((pRank - 1).toFloat * Math.random().toFloat)
-        } while (bn == pp || bn == an)
+          bn == pp || bn == an
+        } do ()
 
-        do {
+        while {
           cn = Math.round((pRank - 1).toFloat * Math.random().toFloat)
-        } while (cn == pp || cn == an || cn == bn)
+          cn == pp || cn == an || cn == bn
+        } do ()
 
         var dd = Math.round((vRank - 1).toFloat * Math.random().toFloat)
         for (jj <- dd until dd + vRank) {
@@ -580,7 +583,7 @@ class FncElms(private val infElms: InfElms, private val fncSst: FncSst) {
       var selectIter = 0
       var enough = false
 
-      do {
+      while {
         /** инициализация последовательными варьируемых параметров согласно спискам */
         selectIter += 1;
         for (idx <- 0 until RANK) xs(idx).curr = xs(idx).initNum
@@ -612,7 +615,8 @@ class FncElms(private val infElms: InfElms, private val fncSst: FncSst) {
           } //for
         } //if
 
-      } while (!stopped && !enough && (maxCurrD > 1.0e-2)) //do
+        !stopped && !enough && (maxCurrD > 1.0e-2)
+      } do () //do
 
       if (stopped) false
       else {
@@ -732,7 +736,7 @@ class FncElms(private val infElms: InfElms, private val fncSst: FncSst) {
       var currSigma = sigma
       var result = true
 
-      do {
+      while {
         // Damped search: the first try is 0.654 * sigma, then it shrinks by 0.654 while the max
         // residual stays above the recorded one. From sigma = 1 this is at most 11 solves, as
         // 0.654^11 = 0.0094 is the first value under 0.0123456.
@@ -741,9 +745,8 @@ class FncElms(private val infElms: InfElms, private val fncSst: FncSst) {
         for (rr <- 0 until RANK) xs(rr).updateCurr(currSigma)
         result = if (stopped) false
         else subSolve()
-      } while (
-      result && (currSigma > 0.0123456d) && (maxCurrD > maxPrevD)
-      )
+        result && (currSigma > 0.0123456d) && (maxCurrD > maxPrevD)
+      } do ()
 
       if (result) {
         if (maxCurrD <= maxPrevD) {
@@ -824,7 +827,7 @@ class FncElms(private val infElms: InfElms, private val fncSst: FncSst) {
 
     var scanIter    = 0
     var enough = false
-    do {
+    while {
       scanIter += 1
       EVO.next()
 
@@ -845,7 +848,8 @@ class FncElms(private val infElms: InfElms, private val fncSst: FncSst) {
         enough = true
       } //if
 
-    } while (!enough) //do
+      !enough
+    } do () //do
 
   } //scan
 
@@ -868,11 +872,12 @@ class FncElms(private val infElms: InfElms, private val fncSst: FncSst) {
 
     // With no variables, a single solve of the elements is the whole job.
     if (0 == RANK) result = subSolve()
-    else if (init()) do {
+    else if (init()) while {
       // Ends on stop, on a failed step, or on convergence. next returns false once ITER_LIM
       // iterations have run.
       result = next()
-    } while (!stopped && result && !isEnough())
+      !stopped && result && !isEnough()
+    } do ()
     else result = false
 
     result

@@ -201,7 +201,7 @@ class FncOprOptmz(
     iter = 0
 
     items.foreach(_.resetGGain(GP_SCALE_INIT))
-    mainDiv.reset()
+    mainDiv.reset
   }
 
   implicit val timeout: FiniteDuration = Duration(7, TimeUnit.DAYS)
@@ -212,7 +212,7 @@ class FncOprOptmz(
   private def entSolve(isSilence : Boolean = false) : Unit = {
     // All divisions are started before any is awaited so that they run concurrently.
     val futureSolves = new Array[scala.concurrent.Future[Int]](DIV_RANK)
-    (0 until DIV_RANK).foreach(dn => futureSolves(dn) = divs(dn).futureSolve())
+    (0 until DIV_RANK).foreach(dn => futureSolves(dn) = divs(dn).futureSolve)
     (0 until DIV_RANK).foreach { dn =>
       val result = scala.concurrent.Await.result(futureSolves(dn), timeout)
       if (!isSilence) {
@@ -228,7 +228,7 @@ class FncOprOptmz(
     pBestAlive  = 0
     bestReprQ   = MathUtils.MAX_NUM
 
-    items.foreach(_.begin())
+    items.foreach(_.begin)
 
     entSolve(true)
 
@@ -241,7 +241,7 @@ class FncOprOptmz(
   private def save() : Unit = {
     val bestQ = bestItem.qPrev
 
-    items.foreach(_.save())
+    items.foreach(_.save)
 
     // A relative change below 0.1 * EPS counts as stagnation; the max(1.0, ...) divisor keeps the
     // ratio finite when bestReprQ is near zero. bestReprQ starts at MAX_NUM, so the first save
@@ -265,17 +265,20 @@ class FncOprOptmz(
       var bn: Int = 0
       var cn: Int = 0
 
-      do {
+      while {
         an = Random.nextInt(ITEM_COUNT)
-      } while (an == pn)
+        an == pn
+      } do ()
 
-      do {
+      while {
         bn = Random.nextInt(ITEM_COUNT)
-      } while ((bn == pn) || (bn == an))
+        (bn == pn) || (bn == an)
+      } do ()
 
-      do {
+      while {
         cn = Random.nextInt(ITEM_COUNT)
-      } while ((cn == pn) || (cn == an) || (cn == bn))
+        (cn == pn) || (cn == an) || (cn == bn)
+      } do ()
 
       items(pn).cross(items(an), items(bn), items(cn), M_CHANCE, M_MIGHT)
     }
@@ -331,7 +334,7 @@ class FncOprOptmz(
         items.foreach(_.multiplyGGain(GP_SCALE_COEF))
         // begin() re-solves and re-saves every item, so the stagnation counter and bestReprQ start
         // over under the new gain.
-        best_item.reset()
+        best_item.reset
 
         begin()
 
@@ -359,7 +362,7 @@ class FncOprOptmz(
         mainItem.findArea(DELTA_Z, ISO_N)
       }
 
-      mainItem.solve()
+      mainItem.solve
     } else {
       false
     }
@@ -443,9 +446,10 @@ class FncOprOptmz(
     if(init()){
       begin()
 
-      do {
+      while {
         next()
-      } while((!stopped) && (!isEnough))
+        (!stopped) && (!isEnough)
+      } do ()
 
       finish()
     } else {
@@ -458,7 +462,7 @@ class FncOprOptmz(
    */
   override def stop(): Unit = {
     stopped = true
-    items.foreach(_.stop())
+    items.foreach(_.stop)
   }
 
   def store(): Unit = {

@@ -78,13 +78,13 @@ object FncOprOptmzDivision:
         val fncElm = sub.natElms.find(_.id == xProp.elmId).get
         xProp match
           case prop: FncOprOptmz.XPropFlt =>
-            val fncPrm = fncElm.prms.apply_2(xProp.prmId).asInstanceOf[FncPrmFlt]
+            val fncPrm = fncElm.prms.apply(xProp.prmId).asInstanceOf[FncPrmFlt]
             xsArray(idx) = xProp.dtm match
               case DtmType.OPR_X => XDataFlt(fncPrm.f, prop)
               case DtmType.OPR_MATCH_Y => XDataFlt(fncPrm.w, prop)
               case _ => throw new Exception(TskLocale.wrong_prm_type)
           case prop: FncOprOptmz.XPropInt =>
-            val fncPrm = fncElm.prms.apply_2(xProp.prmId).asInstanceOf[FncPrmInt]
+            val fncPrm = fncElm.prms.apply(xProp.prmId).asInstanceOf[FncPrmInt]
             xsArray(idx) = xProp.dtm match
               case DtmType.OPR_X => XDataInt(fncPrm.f, prop)
               case _ => throw new Exception(TskLocale.wrong_prm_type)
@@ -95,7 +95,7 @@ object FncOprOptmzDivision:
     private val zot =
       val infZotPrm = infZot.prm
       val fncElm = sub.natElms.find(_.id == infZotPrm.sst.id).get
-      val fncPrm = fncElm.prms.apply_2(infZotPrm.id).asInstanceOf[FncPrmFlt]
+      val fncPrm = fncElm.prms.apply(infZotPrm.id).asInstanceOf[FncPrmFlt]
       ZotData(fncPrm.f)
 
     private val bps: Vector[BpData] =
@@ -104,7 +104,7 @@ object FncOprOptmzDivision:
         val infBp = infBps(idbp)
         val infBpPrm = infBp.prm
         val fncElm = sub.natElms.find(_.id == infBpPrm.sst.id).get
-        val fncPrm = fncElm.prms.apply_2(infBpPrm.id).asInstanceOf[FncPrmFlt]
+        val fncPrm = fncElm.prms.apply(infBpPrm.id).asInstanceOf[FncPrmFlt]
         bpsArray(idbp) = BpData(fncPrm.f, infBp.boundType, infBp.boundVal, eps)
       bpsArray.toVector
 
@@ -151,7 +151,7 @@ object FncOprOptmzDivision:
     def solve: Boolean =
       zot.preset
       for (x <- xs) x.use
-      if (this.sub.solve)
+      if (this.sub.solve())
         zot.fix(g)
         true
       else
@@ -240,7 +240,7 @@ object FncOprOptmzDivision:
 
     def stop: Unit =
       this.stopped = true
-      this.sub.stop
+      this.sub.stop()
 
     /* Строит изолинии целевой функции вокруг текущего оптимума
      * по первым двум переменным и сохраняет их в файл.

@@ -76,7 +76,7 @@ class FncOprTabul(infOpr: InfOprTabul, sst: FncSst) extends FncOpr(infOpr) {
     for (idx <- Range(0, xRank)) xProps(idx).actIN = 0
 
     var enough = false
-    do {
+    while {
       // Write the current combination into the linked parameter values before each sub-solve.
       for (idx <- Range(0, xRank)) xs(idx).loadInit()
 
@@ -85,7 +85,7 @@ class FncOprTabul(infOpr: InfOprTabul, sst: FncSst) extends FncOpr(infOpr) {
       if(subSolveResult) {
         // Only successful runs add to the report; the first one becomes the base that later ones
         // are added to.
-        if(rptElms != null) rptElms.add(elms.rpt) else rptElms = elms.rpt
+        if(rptElms != null) rptElms.add(elms.rpt()) else rptElms = elms.rpt()
         print("%1$tH:%1$tM:%1$tS".format(System.currentTimeMillis()))
         print(" | tab | ")
         for (idx <- Range(0, xRank)) {
@@ -124,7 +124,8 @@ class FncOprTabul(infOpr: InfOprTabul, sst: FncSst) extends FncOpr(infOpr) {
         }
       }
 
-    } while (!stopped && !enough)
+      !stopped && !enough
+    } do ()
 
     // False only when stopped before the last combination; failed sub-solves do not change the
     // result.

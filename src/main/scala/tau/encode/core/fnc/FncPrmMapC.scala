@@ -126,14 +126,14 @@ class FncPrmMapC(id: String) extends FncPrm (id) :
     this.reporting = value
     this
 
-  def notREPORTING(): FncPrmMapC =
+  def notREPORTING: FncPrmMapC =
     this.reporting = false
     this
 
   /**
    * Arguments are positional and must follow the InfPrmMapC field order.
    */
-  override def inf(elm: InfSst): InfPrmMapC = InfPrmMapC(elm,None,super.id,this.isInput,true,this.note,this.reporting,
+  override def inf(elm: InfSst): InfPrmMapC = InfPrmMapC(elm,None,this.id,this.isInput,true,this.note,this.reporting,
                                               this.f.map,
                                               this._gLabel,this._gUnit,this._gDigits,
                                               this._piLabel,this._piUnit,this._piMin,this._piMax,this._piDigits,

@@ -126,14 +126,14 @@ class FncPrmMapT(id: String) extends FncPrm (id) :
     this.reporting = value
     this
 
-  def notREPORTING(): FncPrmMapT =
+  def notREPORTING: FncPrmMapT =
     this.reporting = false
     this
 
   /**
    * Arguments are positional and must follow the InfPrmMapT field order.
    */
-  override def inf(elm: InfSst): InfPrmMapT = InfPrmMapT(elm,None,super.id,this.isInput,true,this.note,this.reporting,
+  override def inf(elm: InfSst): InfPrmMapT = InfPrmMapT(elm,None,this.id,this.isInput,true,this.note,this.reporting,
                                               this.f.map,
                                               this._piLabel,this._piUnit,this._piDigits,
                                               this._nLabel,this._nUnit,this._nMin,this._nMax,this._nDigits,

@@ -147,7 +147,7 @@ class FncPrmMapXYZ (id: String) extends FncPrm (id) {
    * Passes the map held at call time, together with every label, unit, bound and digit setting.
    */
   override def inf(elm: InfSst): InfPrmMapXYZ = {
-    InfPrmMapXYZ(elm, None, super.id, isInput, true, note, reporting, this.f.map,
+    InfPrmMapXYZ(elm, None, this.id, isInput, true, note, reporting, this.f.map,
        _xLabel, _xUnit, _xDigits, _yLabel, _yUnit, _yMin, _yMax, _yDigits, _zLabel, _zUnit, _zMin, _zMax, _zDigits)
   }
 

@@ -72,7 +72,7 @@ class FncPrmStr(id: String) extends FncPrm (id) {
   }
 
   override def inf(elm: InfSst): InfPrmStr = {
-    InfPrmStr(elm, None, super.id, isInput, true, note, reporting, this.f.text)
+    InfPrmStr(elm, None, this.id, isInput, true, note, reporting, this.f.text)
   }
 
   override def rpt: RptPrm = RptPrmStr(this)

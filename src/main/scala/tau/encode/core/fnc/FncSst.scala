@@ -1,6 +1,5 @@
 package tau.encode.core.fnc
 
-import tau.encode.core.inf.InfPrm.prm2Val
 
 import tau.encode.core.inf.{DtmType, InfPrm, InfSst}
 
@@ -9,7 +8,7 @@ import tau.encode.core.rpt.RptSst
 import scala.collection.immutable.*
 import scala.collection.mutable.LinkedHashMap
 
-class FncSst(infSst: InfSst, predefinedPrms: LinkedHashMap[InfPrm[?], FncPrm]) {
+class FncSst(infSst: InfSst, predefinedPrms: LinkedHashMap[InfPrm, FncPrm]) {
 
   val id: Int = infSst.id
   val label: String = infSst.label

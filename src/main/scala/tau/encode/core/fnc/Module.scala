@@ -53,24 +53,27 @@ abstract class Module() {
 
   def note: String = _note
 
-  def ⌘(): Module = {
+  def ⌘ : Module = {
     this
   }
 
-  def &(): Module = {
+  def & : Module = {
     this
   }
 
-  def ID(newId: String): Unit = {
+  def ID(newId: String): Module = {
     this._id = newId
+    this
   }
 
-  def LABEL(newLabel: String): Unit = {
+  def LABEL(newLabel: String): Module = {
     this._label = newLabel
+    this
   }
 
-  def NOTE(newNote: String): Unit = {
+  def NOTE(newNote: String): Module = {
     this._note = newNote
+    this
   }
 
   /**

@@ -11,3 +11,5 @@ object DtmType extends Enumeration {
     case _ => false
   }
 }
+
+type DtmType = DtmType.Value

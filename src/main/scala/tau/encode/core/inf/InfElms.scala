@@ -50,7 +50,7 @@ class InfElms(val sst: InfSst) {
   def add(module: Module): InfSst =
     add(InfSst(module, Some(sst)))
 
-  def add(module: Module, label: String) =
+  def add(module: Module, label: String): InfSst =
     add(InfSst(module, Some(sst), label))
 
   @throws(classOf[Exception])

@@ -12,15 +12,15 @@ object InfOpr {
   def fromXml(node: Node, sst: InfSst): Unit = {
     val oprClazz = (node \ "@clazz").text
     // Both the Russian and English ids are accepted, so files saved under either locale load.
-    if (oprClazz == InfOprCalc.idRU) sst.activateCalc.fromXml(node) else if (oprClazz == InfOprCalc.id) sst.activateCalc.fromXml(node)
+    if (oprClazz == InfOprCalc.idRU) sst.activateCalc().fromXml(node) else if (oprClazz == InfOprCalc.id) sst.activateCalc().fromXml(node)
     if (oprClazz == InfOprTabul.idRU) {
-      sst.activateTabul.fromXml(node)
+      sst.activateTabul().fromXml(node)
     }
     else if (oprClazz == InfOprTabul.id) {
-      sst.activateTabul.fromXml(node)
+      sst.activateTabul().fromXml(node)
     }
     if (oprClazz == InfOprOptmz.idRU || oprClazz == InfOprOptmz.id) {
-      sst.activateOptmz.fromXml(node)
+      sst.activateOptmz().fromXml(node)
     }
   }
 

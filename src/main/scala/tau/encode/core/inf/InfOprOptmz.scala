@@ -124,7 +124,7 @@ class InfOprOptmz(sst: InfSst) extends InfOpr(sst) {
     override def deactivate():Unit = {
         _zot = None 
         _bps.clear()
-        xs.foreach(_.dtmReset)
+        xs.foreach(_.dtmReset())
     }
 
     override def correct():Unit = {

@@ -61,7 +61,7 @@ class InfPrmFlag (
     override def copy(sst: InfSst, id: String, isInput: Boolean): InfPrmFlag =
         new InfPrmFlag(sst, this, id, isInput)
 
-    override def fnc(): FncPrm =
+    override def fnc: FncPrm =
         val result = new FncPrmFlag(this.id)
         result.VALUE(this.flag)
         result.UNIT((this.flag, this.trueStr, this.falseStr))

@@ -165,7 +165,7 @@ class InfPrmFlt(sst: InfSst, proto: Option[InfPrm], id: String, isInput: Boolean
   override def copy(sst: InfSst, id: String, isInput: Boolean): InfPrmFlt = new InfPrmFlt(sst, this, id, isInput)
 
   // создание Fnc-параметра
-  override def fnc(): FncPrm = {
+  override def fnc: FncPrm = {
     val fncPrm = new FncPrmFlt(id)
     fncPrm.UNIT((_constant, unit, min, max, digits))
     fncPrm.NOTE(note)

@@ -49,12 +49,12 @@ object InfPrmFuel {
   } 
 }
 
-class InfPrmFuel protected (sst:InfSst, proto:Option[InfPrm], id:String, 
+class InfPrmFuel(sst:InfSst, proto:Option[InfPrm], id:String, 
 isInput:Boolean, coupled:Boolean, note:String, rpt:Boolean, dflt: Fuel) 
 extends InfPrm(sst, proto, id, isInput, coupled, note, rpt) {
 
   protected def this(sst:InfSst, proto:InfPrmFuel, id:String, isInput:Boolean) = {
-    	this(sst, if (isInput) None else Some(proto), id, isInput, false, 
+        this(sst, if (isInput) None else Some(proto), id, isInput, false, 
           proto.note, false, proto._fuel)
     label = proto.label
   }
@@ -111,7 +111,7 @@ extends InfPrm(sst, proto, id, isInput, coupled, note, rpt) {
     new InfPrmFuel(sst, this, id, isInput)
   }
 
-  override protected[inf] def fnc: FncPrm = {
+  override def fnc: FncPrm = {
     val fncPrm = new FncPrmFuel(this.id)
     fncPrm.VALUE(this.fuel)
     fncPrm.NOTE(this.note)

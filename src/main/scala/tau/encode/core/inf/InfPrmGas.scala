@@ -60,7 +60,7 @@ class InfPrmGas(sst: InfSst, proto: Option[InfPrm], id: String, isInput: Boolean
         this(sst: InfSst, if (!isInput) Some(proto) else None, id: String, isInput, false, note=proto.note, false, dflt=proto._gas)
         label = proto.label
     }
-	override def isCompatible(lnkPrm: InfPrm): Boolean = lnkPrm.isInstanceOf[InfPrmGas]
+    override def isCompatible(lnkPrm: InfPrm): Boolean = lnkPrm.isInstanceOf[InfPrmGas]
     override def possibleDtmFix: DtmType = if (input) FIX_INPUT else DTM_NONE
 
     override def possibleDtmClc: DtmType = if (!input) CLC_OUTPUT else DTM_NONE
@@ -72,9 +72,9 @@ class InfPrmGas(sst: InfSst, proto: Option[InfPrm], id: String, isInput: Boolean
             case None => DTM_NONE
             case Some(grandSst) =>
                 if (grandSst == lnkPrm.sst) {
-					if (!lnkPrm.sourced && isCompatible(lnkPrm)) {
-						if (isInput) LNK_SST else DTM_NONE
-					} else DTM_NONE
+                    if (!lnkPrm.sourced && isCompatible(lnkPrm)) {
+                        if (isInput) LNK_SST else DTM_NONE
+                    } else DTM_NONE
                 } else if (grand == lnkPrm.grand && !(lnkPrm eq this) && isCompatible(lnkPrm)) {
                     if (isInput) if (grand.get.independents(sst).contains(lnkPrm.sst)) LNK_ELM else DTM_NONE
                     else DTM_NONE
@@ -120,21 +120,21 @@ class InfPrmGas(sst: InfSst, proto: Option[InfPrm], id: String, isInput: Boolean
         </PRM>
     }
 
-	override def fromXml(node: Node): InfPrm = {
-		for (rptAtt <- node \ "@reporting") {
-		    reporting = rptAtt.text.toBoolean
-		}
-		val gasNode = (node \ "GAS").head
+    override def fromXml(node: Node): InfPrm = {
+        for (rptAtt <- node \ "@reporting") {
+            reporting = rptAtt.text.toBoolean
+        }
+        val gasNode = (node \ "GAS").head
 
-		val gasGN2 = (gasNode \ "@gN2").text.toDouble
-		val gasGO2 = (gasNode \ "@gO2").text.toDouble
-		val gasGH2O = (gasNode \ "@gH2O").text.toDouble
-		val gasGCO2 = (gasNode \ "@gCO2").text.toDouble
-		val gasGSO2 = (gasNode \ "@gSO2").text.toDouble
-		val gasGHe = (gasNode \ "@gHe").text.toDouble
-		val gasGAr = (gasNode \ "@gAr").text.toDouble
+        val gasGN2 = (gasNode \ "@gN2").text.toDouble
+        val gasGO2 = (gasNode \ "@gO2").text.toDouble
+        val gasGH2O = (gasNode \ "@gH2O").text.toDouble
+        val gasGCO2 = (gasNode \ "@gCO2").text.toDouble
+        val gasGSO2 = (gasNode \ "@gSO2").text.toDouble
+        val gasGHe = (gasNode \ "@gHe").text.toDouble
+        val gasGAr = (gasNode \ "@gAr").text.toDouble
 
-		gas.set(gasGN2, gasGO2, gasGH2O, gasGCO2, gasGSO2, gasGHe, gasGAr)
-		this
-	}
+        gas.set(gasGN2, gasGO2, gasGH2O, gasGCO2, gasGSO2, gasGHe, gasGAr)
+        this
+    }
 }

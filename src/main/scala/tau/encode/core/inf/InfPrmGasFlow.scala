@@ -7,7 +7,7 @@ import tau.encode.core.TskEvent
 import tau.encode.core.fnc.FncPrm
 import tau.encode.core.fnc.FncPrmGasFlow
 
-class InfPrmGasFlow private (
+class InfPrmGasFlow(
     sst    : InfSst, 
     proto  : Option[InfPrm], 
     id     : String, 
@@ -22,7 +22,7 @@ class InfPrmGasFlow private (
     def gasFlow: GasFlow = this._gasFlow
     def gasFlow_= (value: GasFlow) = {
         this._gasFlow := value
-        super.sst.fireEvent (TskEvent.evPrmValChange (super.sst, this))
+        this.sst.fireEvent (TskEvent.evPrmValChange (this.sst, this))
     }
 
     protected def this (sst: InfSst, proto: InfPrmGasFlow, id: String, isInput: Boolean) = {
@@ -53,7 +53,7 @@ class InfPrmGasFlow private (
                     DtmType.DTM_NONE
 
                 } else if (isInput) {                    
-                    if (grand.get.independents (super.sst).contains (lnkPrm.sst)) {
+                    if (grand.get.independents (this.sst).contains (lnkPrm.sst)) {
                         DtmType.LNK_ELM
                     } else {
                         DtmType.DTM_NONE
@@ -70,27 +70,27 @@ class InfPrmGasFlow private (
     }
 
     override def fnc: FncPrm = {
-        val fncPrm = new FncPrmGasFlow (super.id)
+        val fncPrm = new FncPrmGasFlow (this.id)
         fncPrm.VALUE (gasFlow)
-        fncPrm.NOTE (super.note)
+        fncPrm.NOTE (this.note)
         fncPrm.REPORTING (this.reporting)
         fncPrm
     }
 
     override def toXml = {
         <PRM clazz={new Text("gas_flow")}
-                  id={super.id} 
+                  id={this.id} 
                input={isInput.toString}
-             coupled={super.coupled.toString} 
+             coupled={this.coupled.toString} 
              sourced={sourced.toString} 
-               place={super.sst.prms.place(this).toString}
+               place={this.sst.prms.place(this).toString}
            reporting={this.reporting.toString}
                label={label}
-                note={super.note}
+                note={this.note}
             >
             {
-                if (super.src.isDefined) {
-                    <PROTO elm={super.sst.elms.id (super.src.get.sst).toString} prm={super.src.get.id}/>
+                if (this.src.isDefined) {
+                    <PROTO elm={this.sst.elms.id (this.src.get.sst).toString} prm={this.src.get.id}/>
                 }
             }
             <DTM type={this.dtm.toString}>{

@@ -162,7 +162,7 @@ class InfPrmInt(
 
     // СОЗДАНИЕ ФУНКЦИОНАЛЬНОГО ПАРАМЕТРА
     // ----------------------------------
-    override def fnc():FncPrm =
+    override def fnc:FncPrm =
         val fncPrm = FncPrmInt(this.id)
         fncPrm.UNIT((this._constant, this.unit, this.min, this.max))
         fncPrm.NOTE(this.note)

@@ -67,7 +67,7 @@ class InfPrmLineXY(sst: InfSst, proto: Option[InfPrm], id: String, isInput: Bool
 
   private var _line: LineXY = dflt
 
-  def this(sst: InfSst, proto: InfPrmLineXY, id: String, isInput: Boolean) {
+  def this(sst: InfSst, proto: InfPrmLineXY, id: String, isInput: Boolean) = {
     this(sst, if (isInput) None else Some(proto), id, isInput, coupled = false, proto.note, rpt = false,
       proto._line, proto.xLabel, proto.xUnit, proto.xDigits, proto.yLabel, proto.yUnit, proto.yMin, proto.yMax, proto.yDigits)
     this.label = proto.label
@@ -182,7 +182,7 @@ class InfPrmLineXY(sst: InfSst, proto: Option[InfPrm], id: String, isInput: Bool
     new InfPrmLineXY(sst, this, id, isInput)
   }
 
-  override def fnc(): FncPrm = {
+  override def fnc: FncPrm = {
     val fncPrm = new FncPrmLineXY(this.id)
     fncPrm.VALUE(line)
     fncPrm.NOTE(note)

@@ -60,7 +60,7 @@ class InfPrmMapT( sst:        InfSst,
               proto:      InfPrmMapT,
               id:         String, 
               isInput:    Boolean
-              ) {
+              ) = {
     this(sst, 
          if (isInput) None else Some(proto),
          id,
@@ -138,17 +138,17 @@ class InfPrmMapT( sst:        InfSst,
      Math.max( this.eMin, Math.min( num, this.eMax))
   }
 
-  def setApPolyLine = {
+  def setApPolyLine() = {
     _map = _map.apPolyLine
     sst.fireEvent( TskEvent.evPrmValChange( sst, this))
   }
 
-  def setApASpline = {
+  def setApASpline() = {
     _map = _map.apASpline
     sst.fireEvent( TskEvent.evPrmValChange( sst, this))
   }
 
-  def setApCSpline = {
+  def setApCSpline() = {
     _map = _map.apCSpline
     sst.fireEvent( TskEvent.evPrmValChange( sst, this))
   }
@@ -199,7 +199,7 @@ class InfPrmMapT( sst:        InfSst,
     new InfPrmMapT( sst, this, id, isInput)
   }
 
-  override def fnc() = {
+  override def fnc = {
 
     val fncPrm = new FncPrmMapT( id)
     fncPrm.VALUE( map)
@@ -267,7 +267,7 @@ class InfPrmMapT( sst:        InfSst,
     val root = XML.loadFile( file)
     // only a file whose root element is LINES holds a map
     root match {
-      case <LINES>{_*}</LINES> => {
+      case scala.xml.Elem(_, "LINES", _, _, _*) => {
 
         _map = InfPrmMapT.mapFromXml( root)
     

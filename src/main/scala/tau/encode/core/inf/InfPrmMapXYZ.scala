@@ -205,7 +205,7 @@ class InfPrmMapXYZ(sst: InfSst, proto: Option[InfPrm], id: String, isInput: Bool
     new InfPrmMapXYZ(sst, this, id, isInput)
 
   /** Provides function parameter that corresponds to this parameter. */
-  override def fnc(): FncPrm = {
+  override def fnc: FncPrm = {
     val fncPrm = new FncPrmMapXYZ(id)
     fncPrm.VALUE(map)
     fncPrm.NOTE(note)

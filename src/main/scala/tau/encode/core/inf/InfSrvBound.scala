@@ -9,7 +9,7 @@ import tau.encode.core.TskLocale
  */
 class InfSrvBound(val sst: InfSst, val prm: InfPrmFlt) {
     if (!InfSrvBound.isPossible(sst, prm))
-        throw new IllegalArgumentException(TskLocale.incorrect_constraint_selection())
+        throw new IllegalArgumentException(TskLocale.incorrect_constraint_selection)
 
     private var _boundType: Int = InfSrvBound.LEQ
     /**

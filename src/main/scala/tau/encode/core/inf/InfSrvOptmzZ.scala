@@ -7,9 +7,9 @@ class InfSrvOptmzZ(val sst: InfSst, val prm: InfPrmFlt) {
     // Construction fails unless prm is a float parameter legal for sst. isInvalid repeats this
     // check.
     if (!InfSrvOptmzZ.isPossible(sst, prm))
-        throw new IllegalArgumentException(TskLocale.incorrect_target_selection())
+        throw new IllegalArgumentException(TskLocale.incorrect_target_selection)
     
-    def isInvalid(): Boolean = !InfSrvOptmzZ.isPossible(sst, prm)
+    def isInvalid: Boolean = !InfSrvOptmzZ.isPossible(sst, prm)
 
 }
 

@@ -18,7 +18,7 @@ object InfSst {
     def apply(file:File, grand:Option[InfSst]):InfSst = {
         val root = XML.loadFile(file)
         root match {
-            case <SST>{xgen @ _*}</SST> => fromXml(root, grand)
+            case scala.xml.Elem(_, "SST", _, _, _*) => fromXml(root, grand)
             case _ => throw new Exception(TskLocale.wrong_file_format)
         }
     }
@@ -161,7 +161,7 @@ class InfSst(val module:Module, val grand:Option[InfSst]) {
         indeps -= baseElm
         
         var more = false
-        do {
+        while {
             buffer.clear()
             
             for (elm <- indeps) {
@@ -178,7 +178,8 @@ class InfSst(val module:Module, val grand:Option[InfSst]) {
             indeps --= buffer
             
             more = !buffer.isEmpty
-        } while (more)
+          more
+        } do ()
         
         indeps.toVector
     }

@@ -10,6 +10,6 @@ class RptCellVFlag( vflag : VFlag ) extends RptCellVal:
   /**
    * Значение ячейки
    */
-  val value = vflag.copy
+  val value = vflag.copy()
   
 end RptCellVFlag

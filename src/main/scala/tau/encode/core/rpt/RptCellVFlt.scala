@@ -10,6 +10,6 @@ class RptCellVFlt( vflt : VFlt ) extends RptCellVal:
   /**
    * Значение ячейки
    */
-  val value = vflt.copy
+  val value = vflt.copy()
   
 end RptCellVFlt

@@ -10,6 +10,6 @@ class RptCellVFuel( vfuel : VFuel ) extends RptCellVal:
   /**
    * Значение ячейки
    */
-  val value = vfuel.copy
+  val value = vfuel.copy()
   
 end RptCellVFuel

@@ -10,6 +10,6 @@ class RptCellVGas( vgas : VGas ) extends RptCellVal:
   /**
    * Значение ячейки
    */
-  val value = vgas.copy
+  val value = vgas.copy()
   
 end RptCellVGas

@@ -10,6 +10,6 @@ class RptCellVGasFlow( vgasflow : VGasFlow ) extends RptCellVal:
   /**
    * Значение ячейки
    */
-  val value = vgasflow.copy
+  val value = vgasflow.copy()
   
 end RptCellVGasFlow

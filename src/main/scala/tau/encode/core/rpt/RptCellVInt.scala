@@ -10,6 +10,6 @@ class RptCellVInt( vint : VInt ) extends RptCellVal:
   /**
    * Значение ячейки
    */
-  val value = vint.copy
+  val value = vint.copy()
   
 end RptCellVInt

@@ -10,6 +10,6 @@ class RptCellVLineXY( vline : VLineXY ) extends RptCellVal:
   /**
    * Значение ячейки
    */
-  val value = vline.copy
+  val value = vline.copy()
   
 end RptCellVLineXY

@@ -10,6 +10,6 @@ class RptCellVMapC( vmap : VMapC ) extends RptCellVal:
   /**
    * Значение ячейки
    */
-  val value = vmap.copy
+  val value = vmap.copy()
   
 end RptCellVMapC

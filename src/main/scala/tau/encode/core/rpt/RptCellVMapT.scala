@@ -10,6 +10,6 @@ class RptCellVMapT( vmap : VMapT ) extends RptCellVal:
   /**
    * Значение ячейки
    */
-  val value = vmap.copy
+  val value = vmap.copy()
   
 end RptCellVMapT

@@ -10,6 +10,6 @@ class RptCellVMapXYZ( vmap : VMapXYZ ) extends RptCellVal:
   /**
    * Значение ячейки
    */
-  val value = vmap.copy
+  val value = vmap.copy()
   
 end RptCellVMapXYZ

@@ -10,6 +10,6 @@ class RptCellVStr( vstr : VStr ) extends RptCellVal:
   /**
    * Значение ячейки
    */
-  val value = vstr.copy
+  val value = vstr.copy()
   
 end RptCellVStr

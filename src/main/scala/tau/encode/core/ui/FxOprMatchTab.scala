@@ -40,7 +40,7 @@ class FxOprMatchTab(val infElms: InfElms) extends Tab { opMatchTab =>
 
   //-- footer pane
   //--------------------------------------------------------------------------------------------------------------------
-  val iterLimTF = new TextField {
+  val iterLimTF: TextField = new TextField {
     prefHeight = CELL_HEIGHT
     prefWidth = FTR_VAL_TF_WIDTH
     // Enter commits, Escape restores the stored value, and every other key only restyles the field
@@ -63,7 +63,7 @@ class FxOprMatchTab(val infElms: InfElms) extends Tab { opMatchTab =>
     }
   }
 
-  val epsTF = new TextField {
+  val epsTF: TextField = new TextField {
     prefHeight = CELL_HEIGHT
     prefWidth = FTR_VAL_TF_WIDTH
     onKeyReleased = (event: KeyEvent) => {
@@ -83,7 +83,7 @@ class FxOprMatchTab(val infElms: InfElms) extends Tab { opMatchTab =>
     }
   }
 
-  val rdiffTF = new TextField {
+  val rdiffTF: TextField = new TextField {
     prefHeight = CELL_HEIGHT
     prefWidth = FTR_VAL_TF_WIDTH
     onKeyReleased = (event: KeyEvent) => {

@@ -671,7 +671,7 @@ class FxOprOptmzPane(val infOpr: InfOprOptmz) extends FxOprPane {
       }
       prefHeight = 19
       prefWidth = 20
-      onAction = (_: ActionEvent) => infSrv.changeBoundType()
+      onAction = (_: ActionEvent) => infSrv.changeBoundType
     }
 
     val delBtn: Button = new Button {

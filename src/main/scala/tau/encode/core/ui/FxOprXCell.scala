@@ -84,16 +84,16 @@ class FxOprXCell(val infPrm:InfPrm,
     // change.
     if (sst == infPrm.sst) {
       FxTskEnv.fxjob(refreshSstTitle)
-	  }
+      }
     prmTable.onSstLabelChange(sst)
-	}
+    }
 
   def onPrmLabelChange(prm:InfPrm):Unit = {
     if (prm == infPrm) {
       FxTskEnv.fxjob(refreshPrmTitle)
-	  }
+      }
     prmTable.onPrmLabelChange(prm)
-	}
+    }
   
   /**
    * Value changes reach prmTable only for this cell's own parameter.

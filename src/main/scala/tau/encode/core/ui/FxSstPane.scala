@@ -21,8 +21,8 @@ class FxSstPane(cntrSst: CntrSst) extends BorderPane:
  private val infSst: InfSst = cntrSst.infSst
 
  styleClass += "border-pane"
-	
- val labelTF = new TextField:
+    
+ val labelTF: TextField = new TextField:
   id = "sp_label_tf"
   tooltip = new Tooltip:
    wrapText = true
@@ -40,7 +40,7 @@ class FxSstPane(cntrSst: CntrSst) extends BorderPane:
   focused.onChange { (_, _, newValue) =>
    if (!newValue) setLabel()
   }
-	
+    
  val reportingBtn = new Button:
   id = "sp_rpt_btn"
   tooltip = new Tooltip:
@@ -49,7 +49,7 @@ class FxSstPane(cntrSst: CntrSst) extends BorderPane:
   prefWidth = 20
   prefHeight = 27
   onAction = handle { changeReporting() }
-	
+    
  val saveBtn = new Button:
   id = "sp_save_btn"
   graphic = FxTskEnv.aweGlyph(FontAwesomeIcon.FLOPPY_ALT, 14, color = "#1e5f19") 
@@ -202,7 +202,7 @@ class FxSstPane(cntrSst: CntrSst) extends BorderPane:
   
  val onOprFtrChange = () =>
    oprTab.onFtrChange()   
-	
+    
  val onOprSrvChange = () =>
    oprTab.onOprSrvChange()    
 

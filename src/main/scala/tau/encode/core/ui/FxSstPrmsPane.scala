@@ -11,25 +11,25 @@ import tau.encode.core.inf.InfSst
 
 class FxSstPrmsPane(val infPrms:InfPrms) extends GridPane {
 
-	/**
-	 * Insertion-ordered map keyed by InfPrm, so key equality decides whether an existing cell is
-	 * reused.
-	 */
-	private val cells = new LinkedHashMap[InfPrm, FxSstPrmCell]()
-	private var created = false
-	
-	styleClass += "grid-pane"
+    /**
+     * Insertion-ordered map keyed by InfPrm, so key equality decides whether an existing cell is
+     * reused.
+     */
+    private val cells = new LinkedHashMap[InfPrm, FxSstPrmCell]()
+    private var created = false
+    
+    styleClass += "grid-pane"
   id = "spp_prm_grid_pane"
   // Six fixed-width columns, one per column index 0 to 5 used in cellAdd.
   this.columnConstraints = Seq[ColumnConstraints](
     new ColumnConstraints{
-		  minWidth = 20
+          minWidth = 20
       maxWidth = 20},
-	  new ColumnConstraints{
-		  minWidth = 24
+      new ColumnConstraints{
+          minWidth = 24
       maxWidth = 24},
-	  new ColumnConstraints{
-		  minWidth = 120
+      new ColumnConstraints{
+          minWidth = 120
       maxWidth = 120},
     new ColumnConstraints{
       minWidth = 180
@@ -58,7 +58,7 @@ class FxSstPrmsPane(val infPrms:InfPrms) extends GridPane {
     cells.get(prm) match {
       case Some(cell) => cell.onPrmReportingChange()
       case _ => //ignore
-	  }  
+      }  
   }
   
   def onPrmsReportingChange():Unit = {
@@ -70,35 +70,35 @@ class FxSstPrmsPane(val infPrms:InfPrms) extends GridPane {
   def onPrmPlaceChange():Unit = {
     FxTskEnv.fxjob(refreshOnPrmPlaceChange)
   }
-	
+    
   def onPrmLabelChange(prm:InfPrm):Unit = {
     cells.values.foreach(_.onPrmLabelChange(prm))
   }
-	
+    
   def onPrmValChange(prm:InfPrm):Unit = {
     cells.get(prm) match {
       case Some(c) => c.onPrmValChange()
       case _ => //ignore
-	  }
+      }
   }
 
   def onPrmAdd():Unit = {
     FxTskEnv.fxjob(refreshOnPrmAdd)
-	}
+    }
 
   def onPrmDel():Unit = {
     FxTskEnv.fxjob(refreshOnPrmDel) 
-	}
+    }
   
   def onElmPrmDel():Unit = {
     cells.values.foreach(_.onElmPrmDel())
-	}
+    }
   
   def onElmDel():Unit = {cells.values.foreach(_.onElmPrmDel())}
   
   def onPrmDtmChange(prm:InfPrm):Unit = {
     FxTskEnv.fxjob(() => refreshOnPrmDtmChange(prm))
-	}
+    }
   
   def onElmPrmDtmChange():Unit = {
     cells.values.foreach(_.onElmPrmDtmChange())
@@ -111,7 +111,7 @@ class FxSstPrmsPane(val infPrms:InfPrms) extends GridPane {
       val cell = new FxSstPrmCell(infPrm)
       cells(infPrm) = cell
       cellAdd(cell)
-	  })
+      })
   }
 
   private val refreshOnPrmAdd: () => Unit = () => {
@@ -123,15 +123,15 @@ class FxSstPrmsPane(val infPrms:InfPrms) extends GridPane {
         case Some(sstCell) => {
           sstCell.onPrmAdd()
           sstCell
-			  }
+              }
         case _ => {
           val sstCell = new FxSstPrmCell(infPrm)
           cells(infPrm) = sstCell
           sstCell
-			  }
-			}
-	    cellAdd(cell)
-	  })
+              }
+            }
+        cellAdd(cell)
+      })
   }
 
   private val refreshOnPrmDel: () => Unit = () => {
@@ -144,14 +144,14 @@ class FxSstPrmsPane(val infPrms:InfPrms) extends GridPane {
         case Some(prmCell) => {
           prmCell.onPrmPlaceChange()
           prmCell
-			  }
+              }
         case None => {
           new FxSstPrmCell(infPrm)
-			  }
-			}
+              }
+            }
       cells(infPrm) = cell
-	    cellAdd(cell)  
-	  })    
+        cellAdd(cell)  
+      })    
   }
   
   private val refreshOnPrmPlaceChange: () => Unit = () => {
@@ -161,15 +161,15 @@ class FxSstPrmsPane(val infPrms:InfPrms) extends GridPane {
         case Some(prmCell) => {
           prmCell.onPrmPlaceChange()
           prmCell
-			  }
+              }
         case None => {
           val prmCell = new FxSstPrmCell(infPrm)
           cells(infPrm) = prmCell
           prmCell
-			  }
+              }
       }
       cellAdd(cell)
-	  })
+      })
   }
   
   private def refreshOnPrmDtmChange(prm:InfPrm):Unit = {
@@ -183,14 +183,14 @@ class FxSstPrmsPane(val infPrms:InfPrms) extends GridPane {
         this.children.addAll(c.valCell)
       }
       case _ => //ignore  
-	  }  
+      }  
   }
   
   private def cellAdd(cell:FxSstPrmCell):Unit = {
     import cell._
     // The grid row is the parameter's index, for all six of its nodes.
     val row = infPrm.index
-	  GridPane.setConstraints(reportingBtn, 0, row)
+      GridPane.setConstraints(reportingBtn, 0, row)
     GridPane.setConstraints(placeTF, 1, row)
     GridPane.setConstraints(labelTF, 2, row)      
     GridPane.setConstraints(valCell, 3, row)

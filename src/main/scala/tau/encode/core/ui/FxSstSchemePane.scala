@@ -79,15 +79,15 @@ class FxSstSchemePane(val cntrSst:CntrSst) extends BorderPane { sstScemePane =>
    * A change in the number of elements needs the arrays resized, so it goes through a full
    * onReset. Link-only changes go to onResetLnks, and onElmPrmAdd only moves the existing nodes.
    */
-  def onElmAdd:Unit = { onReset }
-  def onElmDel:Unit = { onReset }
-  def onElmIdChange:Unit = { onReset }
+  def onElmAdd():Unit = { onReset }
+  def onElmDel():Unit = { onReset }
+  def onElmIdChange():Unit = { onReset }
 
-  def onPrmAdd:Unit = { onResetLnks }
-  def onElmPrmAdd:Unit = { onRefresh }
-  def onPrmDel:Unit = { onResetLnks }
-  def onElmPrmDel:Unit = { onResetLnks }
-  def onElmPrmDtmChange:Unit = { onReset }
+  def onPrmAdd():Unit = { onResetLnks }
+  def onElmPrmAdd():Unit = { onRefresh }
+  def onPrmDel():Unit = { onResetLnks }
+  def onElmPrmDel():Unit = { onResetLnks }
+  def onElmPrmDtmChange():Unit = { onReset }
 
   private def onReset:Unit = {
     val entCount = cntrSst.elms.size + 1
@@ -111,14 +111,14 @@ class FxSstSchemePane(val cntrSst:CntrSst) extends BorderPane { sstScemePane =>
     y_elm(0) = DY_ELM_TOP
     h_elm(0) = H_ELM_0
 
-    fxjob {
+    fxjob { () =>
 
       //scheme panes clearing
       schemeAP.children.clear
 
       for { ci <- 1 until entCount } {
         val elmPane = cntrSst.cntrElm(ci).get.elmPane
-        elmPane.create
+        elmPane.create()
 
         // Element columns step by DX_E, e.g. ci = 1 gives x = 40 and ci = 2 gives x = 60.
         x_l_elm(ci) = SX + DX_E * ci //ci = 0 #not use
@@ -310,7 +310,7 @@ class FxSstSchemePane(val cntrSst:CntrSst) extends BorderPane { sstScemePane =>
           lnk_matrix(ti)(si) = cntrSst.infSst.acceptors(ti, si).size
         }
 
-      fxjob {
+      fxjob { () =>
         x_l_elm(0) = 0.0
         x_r_elm(0) = x_l_elm(0) + W_ELM_0
         y_elm(0) = DY_ELM_TOP
@@ -318,7 +318,7 @@ class FxSstSchemePane(val cntrSst:CntrSst) extends BorderPane { sstScemePane =>
 
         for { ci <- 1 until entCount } {
           val elmPane = cntrSst.cntrElm(ci).get.elmPane
-          elmPane.create
+          elmPane.create()
 
           x_l_elm(ci) = SX + DX_E * ci //ci = 0 #not use
           x_r_elm(ci) = x_l_elm(ci) + FxElmPane.PANE_WIGTH
@@ -390,7 +390,7 @@ class FxSstSchemePane(val cntrSst:CntrSst) extends BorderPane { sstScemePane =>
             if(lnk_matrix(ci)(si) > 0){
               if(cmarker != null){
                 cmarker.set(X_BLK, Y_BLK, H_BLK)
-                cmarker.toFront
+                cmarker.toFront()
               } else {
                 val marker = new Marker(ci, si)
                 markers(ci)(si) = marker
@@ -461,7 +461,7 @@ class FxSstSchemePane(val cntrSst:CntrSst) extends BorderPane { sstScemePane =>
                 if(lnk_matrix(ci)(si) > 0) {
                   if(cmarker != null){
                     cmarker.set(X_BLK, Y_BLK, H_BLK)
-                    cmarker.toFront
+                    cmarker.toFront()
                   } else {
                     val marker = new Marker(ci, si)
                     markers(ci)(si) = marker
@@ -555,7 +555,7 @@ class FxSstSchemePane(val cntrSst:CntrSst) extends BorderPane { sstScemePane =>
             if(lnk_matrix(0)(si) > 0){
               if(cmarker != null){
                 cmarker.set(X_BLK, Y_BLK, H_BLK)
-                cmarker.toFront
+                cmarker.toFront()
               } else {
                 val marker = new Marker(0, si)
                 markers(0)(si) = marker
@@ -583,7 +583,7 @@ class FxSstSchemePane(val cntrSst:CntrSst) extends BorderPane { sstScemePane =>
       onReset
     }
     else {
-      fxjob {
+      fxjob { () =>
         x_l_elm(0) = 0.0
         x_r_elm(0) = x_l_elm(0) + W_ELM_0
         y_elm(0) = DY_ELM_TOP
@@ -591,7 +591,7 @@ class FxSstSchemePane(val cntrSst:CntrSst) extends BorderPane { sstScemePane =>
 
         for { ci <- 1 until entCount } {
           val elmPane = cntrSst.cntrElm(ci).get.elmPane
-          elmPane.create
+          elmPane.create()
 
           x_l_elm(ci) = SX + DX_E * ci //ci = 0 #not use
           x_r_elm(ci) = x_l_elm(ci) + FxElmPane.PANE_WIGTH
@@ -671,7 +671,7 @@ class FxSstSchemePane(val cntrSst:CntrSst) extends BorderPane { sstScemePane =>
     }
   }
 
-  def onSstPaneExpanded:Unit = { onRefresh }
+  def onSstPaneExpanded():Unit = { onRefresh }
 
   class Marker(
     val ti:Int,
@@ -742,7 +742,7 @@ class FxSstSchemePane(val cntrSst:CntrSst) extends BorderPane { sstScemePane =>
 
       // Lines send themselves to the back in set, so bringing the marker forward keeps it on top
       // whatever order the nodes were added in.
-      this.toFront
+      this.toFront()
     }
 
     private def entered(x:Double, y:Double):Unit = {
@@ -778,7 +778,7 @@ class FxSstSchemePane(val cntrSst:CntrSst) extends BorderPane { sstScemePane =>
     private def exited:Unit = {
       id = "ssp_marker"
       hidePath
-      tip.hide
+      tip.hide()
     }
 
     /**
@@ -890,12 +890,12 @@ class FxSstSchemePane(val cntrSst:CntrSst) extends BorderPane { sstScemePane =>
     }
 
     def showPath:Unit = {
-      this.toFront
+      this.toFront()
       id = "ssp_line_selected"
     }
 
     def hidePath:Unit = {
-      this.toBack
+      this.toBack()
       id = "ssp_h_line"
     }
 
@@ -964,12 +964,12 @@ class FxSstSchemePane(val cntrSst:CntrSst) extends BorderPane { sstScemePane =>
     }
 
     def showPath:Unit = {
-      this.toFront
+      this.toFront()
       id = "ssp_line_selected"
     }
 
     def hidePath:Unit = {
-      this.toBack
+      this.toBack()
       id = "ssp_v_line"
     }
 

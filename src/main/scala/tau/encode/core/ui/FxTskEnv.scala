@@ -5,7 +5,7 @@ import java.io.File
 import javafx.scene.control.{Alert => JfxAlert, ButtonBar => JfxButtonBar, ButtonType => JfxButtonType, Dialog => JfxDialog}
 
 import scalafx.Includes._
-import scalafx.application.{JFXApp, Platform}
+import scalafx.application.{JFXApp3, Platform}
 import scalafx.event.ActionEvent
 import scalafx.scene.Scene
 import scalafx.scene.control._
@@ -171,7 +171,7 @@ object FxTskEnv {
         id="tes_root_pane"
         left = modePane
     }
-    val stage:JFXApp.PrimaryStage=new JFXApp.PrimaryStage {
+    val stage:JFXApp3.PrimaryStage=new JFXApp3.PrimaryStage {
         minWidth=1200
         minHeight=700
         title=stageTitle
@@ -195,7 +195,7 @@ object FxTskEnv {
         }
         // Only stop events are posted to the FX thread. The other handlers touch controls
         // directly, so those events must already arrive on the FX thread.
-        Tsk.listener= Some({ event:TskEvent=>event.evType match {
+        Tsk.listener= Some({ (event: TskEvent) =>event.evType match {
             case EvType.evClean => onTskClean()
             case EvType.evCreate=> onTskCreate()
             case EvType.evChange=> onTskChange()

@@ -76,7 +76,7 @@ object FxTskFncPane extends BorderPane {
         new Thread(() => {
           try {
             var solving = true
-            do{
+            while {
               Thread.sleep(100)
               Platform.runLater {
                 grand_cell.refresh()
@@ -88,7 +88,8 @@ object FxTskFncPane extends BorderPane {
                 timerLabel.text = s"${min / 60}:${if (c_min <= 9) "0" else ""}${min % 60}:${if (c_sec <= 9) "0" else ""}${sec % 60}"
               }
               solving = Tsk.solving
-            }while(solving)
+              solving
+            } do ()
           } catch {
             case _: InterruptedException =>
           }

@@ -21,7 +21,7 @@ class FxValFltCell(val infPrm: InfPrmFlt, val isEditable: Boolean = true) extend
       // Enter commits, Escape restores the model value, and any other key only restyles the field
       // as valid or invalid.
       onKeyReleased = {
-        event: KeyEvent => {
+        (event: KeyEvent) => {
           event.code match {
             case KeyCode.Enter => setNum()
             case code => {

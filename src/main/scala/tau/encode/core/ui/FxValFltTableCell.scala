@@ -18,7 +18,7 @@ import tau.encode.core.inf._
 /** Cell value field */
 class FxValFltTableCell(val infPrm: InfPrmFlt) extends FxValTableCell {
 
-  val tablePane = new TablePane(infPrm)
+  val tablePane: TablePane = new TablePane(infPrm)
   
   val rangeTF = new TextField {
     id = "vc_flt_table_range_tf"
@@ -268,7 +268,7 @@ class FxValFltTableCell(val infPrm: InfPrmFlt) extends FxValTableCell {
             
         data.add(datum)
           
-        Tooltip.install(datum.getNode, new Tooltip("№" + order.toString + " :  " + num.toString))
+        javafx.scene.control.Tooltip.install(datum.getNode, new Tooltip("№" + order.toString + " :  " + num.toString))
       }
     }
       

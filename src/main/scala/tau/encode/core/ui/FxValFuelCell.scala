@@ -1,6 +1,6 @@
 package tau.encode.core.ui
 
-import scalafx.Includes.{handle, jfxTooltip2sfx, jfxMultipleSelectionModel2sfx, observableList2ObservableBuffer, sfxEnum2jfx}
+import scalafx.Includes.{handle, jfxTooltip2sfx, jfxMultipleSelectionModel2sfx, observableList2ObservableBuffer}
 import scalafx.collections.ObservableBuffer
 import scalafx.scene.control.{Label, ListCell, ListView, SelectionMode, TextField, Tooltip}
 import scalafx.scene.control.TextField.sfxTextField2jfx
@@ -80,7 +80,7 @@ class FxValFuelCell(val infPrm: InfPrmFuel) extends FxValCell:
     val fuelList: ListView[Fuel] = new ListView[Fuel]():
       editable = false
       prefWidth = 200
-      cellFactory = { _ => new FuelCell() }
+      cellFactory = { (_: ListView[Fuel]) => new FuelCell() }
       this.items = fuels
       // The matching fuel is selected before the change listener is attached, so the initial
       // selection does not call setFuel. Matching is by label, so if no listed fuel has that

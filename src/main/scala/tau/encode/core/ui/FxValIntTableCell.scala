@@ -19,7 +19,7 @@ import tau.encode.core.ui.FxTskEnv.aweGlyph
 
 class FxValIntTableCell(val infPrm: InfPrmInt) extends FxValTableCell {
 
-  val tablePane = new TablePane(infPrm)
+  val tablePane: TablePane = new TablePane(infPrm)
 
   override val rangeTF = new TextField {
     id          = "vc_int_table_range_tf"
@@ -135,7 +135,7 @@ class FxValIntTableCell(val infPrm: InfPrmInt) extends FxValTableCell {
       prefHeight = CELL_HEIGHT
       prefWidth = ORDER_WIDTH
       focusTraversable = false
-      onKeyReleased = { event: KeyEvent => event.code match {
+      onKeyReleased = { (event: KeyEvent) => event.code match {
         case Enter  => addOrder()
         case Escape => refreshNewOrderTF()
         case _      => checkNewOrder()
@@ -308,7 +308,7 @@ class FxValIntTableCell(val infPrm: InfPrmInt) extends FxValTableCell {
         minHeight  = CELL_HEIGHT
         prefWidth  = ORDER_WIDTH
         focusTraversable = false
-        onKeyReleased = { event: KeyEvent => event.code match {
+        onKeyReleased = { (event: KeyEvent) => event.code match {
           case Enter  => changeOrder()
           case Escape => refreshOrderTF()
           case _      => checkOrder()
@@ -327,7 +327,7 @@ class FxValIntTableCell(val infPrm: InfPrmInt) extends FxValTableCell {
         minHeight = CELL_HEIGHT
         prefWidth = NUM___WIDTH
         focusTraversable = false
-        onKeyReleased = { event: KeyEvent => event.code match {
+        onKeyReleased = { (event: KeyEvent) => event.code match {
           case Enter => setNum()
           case Escape => refreshNumTF()
           case _ => checkNum()
@@ -355,7 +355,7 @@ class FxValIntTableCell(val infPrm: InfPrmInt) extends FxValTableCell {
           id = "pc_del_btn"
           graphic = aweGlyph(FontAwesomeIcon.TIMES, size=10, color="#99534f")
           tooltip = new Tooltip { text = "Удалить точку" }
-          onAction = { _: ActionEvent => infPrm.cellDel(order) }
+          onAction = { (_: ActionEvent) => infPrm.cellDel(order) }
         }
       }
 

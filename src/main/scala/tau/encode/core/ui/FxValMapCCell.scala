@@ -44,14 +44,14 @@ class FxValMapCCell(val infPrm: InfPrmMapC) extends FxValCell:
       this.id = "vc_mapc_elm_label_lbl"
       this.tooltip = Tooltip("")
       this.tooltip.value.wrapText = true
-      this.tooltip.value.maxWidth = 500.0
+      this.tooltip.value.setMaxWidth(500.0)
       this.prefHeight = 28.0
 
     val titlePrmTF: TextField = new TextField:
       this.id = "vc_mapc_prm_label_lbl"
       this.tooltip = Tooltip("")
       this.tooltip.value.wrapText = true
-      this.tooltip.value.maxWidth = 500.0
+      this.tooltip.value.setMaxWidth(500.0)
       this.prefHeight = 28.0
       this.editable = false
 
@@ -240,7 +240,7 @@ class FxValMapCCell(val infPrm: InfPrmMapC) extends FxValCell:
               val datum = Data[Number, Number](g_aux, pi_aux)
               auxData.add(datum)
               datum.getNode.setId("vc_mapc_n_chart_aux_line_symbol")
-              Tooltip.install(datum.getNode, Tooltip(infPrm.nLabel + " = " + line.z + " " + infPrm.nDim))
+              javafx.scene.control.Tooltip.install(datum.getNode, Tooltip(infPrm.nLabel + " = " + line.z + " " + infPrm.nDim))
             end for
           end if
 
@@ -249,7 +249,7 @@ class FxValMapCCell(val infPrm: InfPrmMapC) extends FxValCell:
           val datum = Data[Number, Number](g, pi)
           mainData.add(datum)
           datum.getNode.setId("vc_mapc_n_chart_main_line_symbol")
-          Tooltip.install(datum.getNode, Tooltip("( " + g + " ; " + pi + " )"))
+          javafx.scene.control.Tooltip.install(datum.getNode, Tooltip("( " + g + " ; " + pi + " )"))
         end for
       end for
 
@@ -302,7 +302,7 @@ class FxValMapCCell(val infPrm: InfPrmMapC) extends FxValCell:
                 val datum = Data[Number, Number](g_aux, e_aux)
                 auxData.add(datum)
                 datum.getNode.setId("vc_mapc_e_chart_aux_line_symbol")
-                Tooltip.install(datum.getNode, Tooltip(infPrm.nLabel + " = " + n + " " + infPrm.nDim))
+                javafx.scene.control.Tooltip.install(datum.getNode, Tooltip(infPrm.nLabel + " = " + n + " " + infPrm.nDim))
               end for
             end if
           end for
@@ -316,7 +316,7 @@ class FxValMapCCell(val infPrm: InfPrmMapC) extends FxValCell:
           val datum = Data[Number, Number](g, e)
           mainData.add(datum)
           datum.getNode.setId("vc_mapc_e_chart_main_line_symbol")
-          Tooltip.install(datum.getNode, Tooltip("( " + g + " ; " + e + " )"))
+          javafx.scene.control.Tooltip.install(datum.getNode, Tooltip("( " + g + " ; " + e + " )"))
         end for
       end for
 

@@ -80,7 +80,7 @@ class FxValMapTCell(val infPrm: InfPrmMapT) extends FxValCell {
       tooltip = Tooltip(load_map)
       prefWidth = 40
       prefHeight = 28
-      onAction = { _: ActionEvent =>
+      onAction = { (_: ActionEvent) =>
         mapLoad()
       }
     }
@@ -138,7 +138,7 @@ class FxValMapTCell(val infPrm: InfPrmMapT) extends FxValCell {
       text = line_approx
       prefHeight = 24
       prefWidth = 200
-      onAction = { _: ActionEvent =>
+      onAction = { (_: ActionEvent) =>
         infPrm.setApPolyLine()
       }
     }
@@ -147,7 +147,7 @@ class FxValMapTCell(val infPrm: InfPrmMapT) extends FxValCell {
       text = aspline_approx
       prefHeight = 24
       prefWidth = 200
-      onAction = { _: ActionEvent =>
+      onAction = { (_: ActionEvent) =>
         infPrm.setApASpline()
       }
     }
@@ -156,7 +156,7 @@ class FxValMapTCell(val infPrm: InfPrmMapT) extends FxValCell {
       text = cspline_approx
       prefHeight = 24
       prefWidth = 200
-      onAction = { _: ActionEvent =>
+      onAction = { (_: ActionEvent) =>
         infPrm.setApCSpline()
       }
     }
@@ -281,14 +281,14 @@ class FxValMapTCell(val infPrm: InfPrmMapT) extends FxValCell {
               datum.getNode.id = "vc_mapt_a_chart_aux_line_symbol"
               // Every auxiliary point of a line shows the same tooltip, naming that line by its z
               // value.
-              Tooltip.install(datum.getNode, new Tooltip(s"${infPrm.nLabel} = ${line.z} ${infPrm.nDim}"))
+              javafx.scene.control.Tooltip.install(datum.getNode, new Tooltip(s"${infPrm.nLabel} = ${line.z} ${infPrm.nDim}"))
             }
           }
 
           val datum = XYChart.Data[Number, Number](pi, a)
           mainData.add(datum)
           datum.getNode.id = "vc_mapt_a_chart_main_line_symbol"
-          Tooltip.install(datum.getNode, new Tooltip("( " + pi + " ; " + a + " )"))
+          javafx.scene.control.Tooltip.install(datum.getNode, new Tooltip("( " + pi + " ; " + a + " )"))
         })
 
       })
@@ -330,14 +330,14 @@ class FxValMapTCell(val infPrm: InfPrmMapT) extends FxValCell {
               val datum = XYChart.Data[Number, Number](pi_aux, e_aux)
               auxData.add(datum)
               datum.getNode.id = "vc_mapt_e_chart_aux_line_symbol"
-              Tooltip.install(datum.getNode, new Tooltip(s"${infPrm.nLabel} = ${line.z} ${infPrm.nDim}"))
+              javafx.scene.control.Tooltip.install(datum.getNode, new Tooltip(s"${infPrm.nLabel} = ${line.z} ${infPrm.nDim}"))
             }
           }
 
           val datum = XYChart.Data[Number, Number](pi, e)
           mainData.add(datum)
           datum.getNode.id = "vc_mapt_e_chart_main_line_symbol"
-          Tooltip.install(datum.getNode, new Tooltip("( " + pi + " ; " + e + " )"))
+          javafx.scene.control.Tooltip.install(datum.getNode, new Tooltip("( " + pi + " ; " + e + " )"))
         })
       })
 

@@ -25,7 +25,7 @@ class VIntTable(firstNum: Long) {
       }
       cells += VIntCell(newOrder, newNum)
       // Keeps cells ascending by order, which the binary search in numExtraLine relies on.
-      sort
+      sort()
     }
   }
   
@@ -37,7 +37,7 @@ class VIntTable(firstNum: Long) {
           // between.
           val num = numExtraLine( newOrder )
           cells += VIntCell(newOrder, num)
-          sort
+          sort()
         }
         case _ =>
       }

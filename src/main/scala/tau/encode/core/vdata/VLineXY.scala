@@ -6,5 +6,5 @@ class VLineXY(var line: LineXY) extends VData {
   /**
    * The copy holds the same LineXY reference, not a duplicate of it.
    */
-  override def copy() = new VLineXY(this.line)
+  override def copy(): VLineXY = new VLineXY(this.line)
 }

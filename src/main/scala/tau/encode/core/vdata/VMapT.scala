@@ -6,5 +6,5 @@ class VMapT(var map: MapT) extends VData {
   /**
    * The copy holds the same MapT reference, not a duplicate of it.
    */
-  override def copy() = new VMapT(this.map)
+  override def copy(): VMapT = new VMapT(this.map)
 }

@@ -6,5 +6,5 @@ class VMapXYZ(var map: MapXYZ) extends VData {
   /**
    * The copy holds the same MapXYZ reference, not a duplicate of it.
    */
-  override def copy() = new VMapXYZ(this.map)
+  override def copy(): VMapXYZ = new VMapXYZ(this.map)
 }

@@ -4,5 +4,5 @@ class VStr(var text: String) extends VData {
   /**
    * String is immutable, so sharing the reference gives an independent value.
    */
-  override def copy() = new VStr(this.text)
+  override def copy(): VStr = new VStr(this.text)
 }

@@ -28,6 +28,6 @@ class ProbabilityFtr extends Module {
   & >> mean << { mean := ys.sum / count }
 
   // Sample standard deviation (n - 1 in the denominator)
-  & >> sigma << { if (count > 1L) sigma := Math.sqrt(ys.map(y => y - mean).map(dy => dy * dy).sum / (count - 1L)) else sigma := 0.0 }
+  & >> sigma << { if ((count: Long) > 1L) sigma := Math.sqrt(ys.map(y => y - mean).map(dy => dy * dy).sum / (count - 1L)) else sigma := 0.0 }
 
 }

@@ -7,8 +7,8 @@ import tau.encode.core.fnc.{FncPrmFlt, Module}
  */
 class Absolution extends Module{
   ⌘ ID "Модуль - 1"
-  ⌘ LABEL "Модуль # | a | ⇒ y"
-  ⌘ NOTE "Расчет модуля параметра (a) : y = | a |"
+  ⌘.LABEL("Модуль # | a | ⇒ y")
+  ⌘.NOTE("Расчет модуля параметра (a) : y = | a |")
 
   val a:FncPrmFlt = ⌘ FLOAT "a" VALUE 1.0
   val y:FncPrmFlt = ⌘ FLOAT "y"

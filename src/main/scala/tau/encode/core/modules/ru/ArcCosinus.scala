@@ -7,8 +7,8 @@ import tau.encode.core.fnc.{FncPrmFlt, Module}
  */
 class ArcCosinus extends Module{
   ⌘ ID "Арккосинус - 1"
-  ⌘ LABEL "Арккосинус # arccos( a ) ⇒ y"
-  ⌘ NOTE "Расчет арккосинуса параметра (a) : y = arccos( a )"
+  ⌘.LABEL("Арккосинус # arccos( a ) ⇒ y")
+  ⌘.NOTE("Расчет арккосинуса параметра (a) : y = arccos( a )")
 
   val a:FncPrmFlt = ⌘ FLOAT "a" VALUE 1.0
   val y:FncPrmFlt = ⌘ FLOAT "y"

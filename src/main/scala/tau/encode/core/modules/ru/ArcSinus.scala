@@ -7,8 +7,8 @@ import tau.encode.core.fnc.{FncPrmFlt, Module}
  */
 class ArcSinus extends Module{
   ⌘ ID "Арксинус - 1"
-  ⌘ LABEL "Арксинус # arcsin( a ) ⇒ y"
-  ⌘ NOTE "Расчет арксинуса параметра (a) : y = arcsin( a )"
+  ⌘.LABEL("Арксинус # arcsin( a ) ⇒ y")
+  ⌘.NOTE("Расчет арксинуса параметра (a) : y = arcsin( a )")
 
   val a:FncPrmFlt = ⌘ FLOAT "a" VALUE 1.0
   val y:FncPrmFlt = ⌘ FLOAT "y"

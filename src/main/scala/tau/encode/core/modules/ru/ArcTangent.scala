@@ -7,8 +7,8 @@ import tau.encode.core.fnc.{FncPrmFlt, Module}
  */
 class ArcTangent extends Module{
   ⌘ ID "Арктангенс - 1"
-  ⌘ LABEL "Арктангенс # arctg( a ) ⇒ y"
-  ⌘ NOTE "Расчет арктангенса параметра (a) : y = arctg( a )"
+  ⌘.LABEL("Арктангенс # arctg( a ) ⇒ y")
+  ⌘.NOTE("Расчет арктангенса параметра (a) : y = arctg( a )")
 
   val a:FncPrmFlt = ⌘ FLOAT "a" VALUE 1.0
   val y:FncPrmFlt = ⌘ FLOAT "y"

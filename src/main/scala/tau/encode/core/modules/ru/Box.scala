@@ -8,6 +8,6 @@ import tau.encode.core.fnc.Module
 class Box extends Module{
   // Declares no parameters and no computation, only identification and description.
   ⌘ ID "model"
-  ⌘ LABEL "Модель"
-  ⌘ NOTE "Контейнер для модели"
+  ⌘.LABEL("Модель")
+  ⌘.NOTE("Контейнер для модели")
 }

@@ -8,6 +8,6 @@ import tau.encode.core.fnc.{Module}
 class Box_2 extends Module{
   // Same empty container as Box, registered under a different ID.
   ⌘ ID "Модель"
-  ⌘ LABEL "Модель"
-  ⌘ NOTE "Контейнер для модели"
+  ⌘.LABEL("Модель")
+  ⌘.NOTE("Контейнер для модели")
 }

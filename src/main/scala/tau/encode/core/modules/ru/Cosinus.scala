@@ -7,8 +7,8 @@ import tau.encode.core.fnc.{FncPrmFlt, Module}
  */
 class Cosinus extends Module{
   ⌘ ID "Косинус - 1"
-  ⌘ LABEL "Косинус # cos( a ) ⇒ y"
-  ⌘ NOTE "Расчет косинуса параметра (a) : y = cos( a )"
+  ⌘.LABEL("Косинус # cos( a ) ⇒ y")
+  ⌘.NOTE("Расчет косинуса параметра (a) : y = cos( a )")
 
   val a:FncPrmFlt = ⌘ FLOAT "a" VALUE 0.0
   val y:FncPrmFlt = ⌘ FLOAT "y"

@@ -7,8 +7,8 @@ import tau.encode.core.fnc.{FncPrmFlt, Module}
  */
 class CosinusH extends Module{
   ⌘ ID "Гиперболический косинус - 1"
-  ⌘ LABEL "Гиперболический косинус # ch( a ) ⇒ y"
-  ⌘ NOTE "Расчет гиперболического косинуса параметра (a) : y = ch( a )"
+  ⌘.LABEL("Гиперболический косинус # ch( a ) ⇒ y")
+  ⌘.NOTE("Расчет гиперболического косинуса параметра (a) : y = ch( a )")
 
   val a:FncPrmFlt = ⌘ FLOAT "a" VALUE 1.0
   val y:FncPrmFlt = ⌘ FLOAT "y"

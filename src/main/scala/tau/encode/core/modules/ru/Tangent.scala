@@ -19,7 +19,7 @@ class Tangent extends tau.encode.core.fnc.Module:
   val a   =  ⌘.FLOAT(     "a").
                           VALUE(      0)                            // Угол a радиан
   val y   =  ⌘.FLOAT(     "y")		
-	
+    
   // Near odd multiples of π/2 the result grows very large in magnitude.
   ⌘ >> y << { y := Math.tan(a) }
 

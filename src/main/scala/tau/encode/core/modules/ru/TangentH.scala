@@ -17,7 +17,7 @@ class TangentH extends tau.encode.core.fnc.Module:
   val a   =  ⌘.FLOAT(     "a").
                           VALUE(      0)
   val y   =  ⌘.FLOAT(     "y")		
-	
+    
   // Math.tanh keeps y in [-1, 1] and reaches exactly ±1 once |a| is large.
   ⌘ >> y << { y := Math.tanh(a) }
 

@@ -24,7 +24,7 @@ class TargetOpt extends tau.encode.core.fnc.Module:
 
   val z           =  ⌘.FLOAT(      "z").
                                 NOTE(     "Целевая функция z")
-	
+    
   // Under maximisation z is the negated y, so a smaller z always means a better y. For example, y
   // = 5 gives z = -5; with the defaults, z = 1.
   ⌘ >> z << { (ot : Boolean) match

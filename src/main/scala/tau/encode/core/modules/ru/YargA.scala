@@ -26,7 +26,7 @@ class YargA extends tau.encode.core.fnc.Module:
   val a  =  ⌘.FLOAT(     "a").
                           VALUE(    0)                            // аргумент
   val y  =  ⌘.FLOAT(     "y")		
-	
+    
   // The table is looked up again with the current a every time this calculation runs.
   ⌘ >> y << { y := y_arg_a.y( a ) }
 
