@@ -41,6 +41,7 @@ object Astra extends JFXApp3 {
   if (TskLocale.ru) {
     val BASE_GROUP = Tsk.moduleGroup("Стандартные модули")
     BASE_GROUP <<< new ru.Box()
+    BASE_GROUP <-- new ru.Box_2()
     BASE_GROUP <<< new ru.Summation2()
     BASE_GROUP <<< new ru.Subtraction2()
     BASE_GROUP <<< new ru.Multiplication2()
@@ -61,6 +62,7 @@ object Astra extends JFXApp3 {
     BASE_GROUP <<< new ru.Minimum2()
     BASE_GROUP <<< new ru.Maximum2()
     BASE_GROUP <<< new ru.TargetOpt()
+    BASE_GROUP <-- new ru.Criterion()
     BASE_GROUP <<< new ru.Criterion_2()
     BASE_GROUP <<< new ru.Criterion_3()
     BASE_GROUP <<< new ru.Random()
@@ -104,6 +106,7 @@ object Astra extends JFXApp3 {
     // module is added or removed.
     val BASE_GROUP = Tsk.moduleGroup("Common modules")
     BASE_GROUP <-- new ru.Box()
+    BASE_GROUP <-- new ru.Box_2()
     BASE_GROUP <-- new ru.Summation2()
     BASE_GROUP <-- new ru.Subtraction2()
     BASE_GROUP <-- new ru.Multiplication2()
@@ -124,6 +127,7 @@ object Astra extends JFXApp3 {
     BASE_GROUP <-- new ru.Minimum2()
     BASE_GROUP <-- new ru.Maximum2()
     BASE_GROUP <-- new ru.TargetOpt()
+    BASE_GROUP <-- new ru.Criterion()
     BASE_GROUP <-- new ru.Criterion_2()
     BASE_GROUP <-- new ru.Criterion_3()
     BASE_GROUP <-- new ru.Random()

@@ -5,6 +5,8 @@ import tau.encode.core.inf.InfSst
 import tau.encode.core.rpt.RptPrm
 import tau.encode.core.TskLocale
 
+import scala.annotation.targetName
+
 abstract class FncPrm(val id: String) {
   var label: String = id
   var note: String = s"${TskLocale.parameter} ≪${id}≫"
@@ -15,7 +17,12 @@ abstract class FncPrm(val id: String) {
   /**
    * fnc is by-name, so the block is not run here but on each later call of quantum().
    */
-  def <<(fnc: => Unit): Unit = quantum = (() => fnc)
+  def <<(fnc: => Any): Unit = quantum = (() => fnc)
+
+  /**
+   * A step written as a function literal, << { () => … }: each later call of quantum() calls it.
+   */
+  @targetName("ltltFn") def <<(fnc: () => Any): Unit = quantum = (() => fnc())
 
   def definedVal(infPrm: InfPrm): Unit
 
