@@ -62,7 +62,6 @@ class OffDesignTest:
     assertEquals(0.88 * 0.9, ModelRun.value(solved, 1, "η*{к}"), 1e-9)
     mapC(compressor).setApASpline()
     assertEquals(ApproxASpline, mapC(compressor).map.approx)
-    ModelRun.solve()
     mapC(compressor).setApPolyLine()
     assertEquals(ApproxPolyLine, mapC(compressor).map.approx)
     assertEquals(polyline, ModelRun.value(ModelRun.solve(), 1, "n{пр}<отн>"), 0.0)
