@@ -145,6 +145,7 @@ class InfOprOptmz(sst: InfSst) extends InfOpr(sst) {
             {
             if _zot.isDefined then
                 <Z elm={_zot.get.prm.sst.id.toString} prm={_zot.get.prm.id}/>
+            else ""
             }
             {
             for { srv <- _bps} yield <BP elm={srv.prm.sst.id.toString} prm={srv.prm.id} type={srv.boundTypeStr} value={srv.boundVal.toString}/>

@@ -73,6 +73,7 @@ class InfPrmFlag (
         <PRM clazz="flag" id={id} input={isInput.toString} coupled={coupled.toString} sourced={sourced.toString} place={sst.prms.place(this).toString} reporting={reporting.toString} label={label} note={note}>
             {if src.isDefined then
             <PROTO elm={sst.elms.id(src.get.sst).toString} prm={src.get.id} />
+            else ""
             }
             <DTM type={dtm.toString}>{
                 if lnk.isDefined && grand.isDefined then

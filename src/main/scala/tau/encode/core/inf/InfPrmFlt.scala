@@ -177,7 +177,7 @@ class InfPrmFlt(sst: InfSst, proto: Option[InfPrm], id: String, isInput: Boolean
   def toXml =
     <PRM clazz="flt" id={ id } input={ isInput.toString } coupled={ coupled.toString } sourced={ sourced.toString } place={ sst.prms.place(this).toString } reporting={ reporting.toString } label={ label } note={ note }>
             {
-              if (src.isDefined) <PROTO elm={ sst.elms.id(src.get.sst).toString } prm={ src.get.id }/>
+              if (src.isDefined) <PROTO elm={ sst.elms.id(src.get.sst).toString } prm={ src.get.id }/> else ""
             }
             <DTM type={ dtm.toString }>{
               // связи, выходящие из узла, могут идти:

@@ -123,7 +123,7 @@ extends InfPrm(sst, proto, id, isInput, coupled, note, rpt) {
         <PRM clazz="fuel" id={this.id} input={this.isInput.toString} coupled={this.coupled.toString}
              sourced={this.sourced.toString} place={this.sst.prms.place(this).toString}
              reporting={this.reporting.toString} label={this.label} note={this.note}>
-            {if (this.src.isDefined) <PROTO elm={this.sst.elms.id(this.src.get.sst).toString} prm={this.src.get.id}/>}
+            {if (this.src.isDefined) <PROTO elm={this.sst.elms.id(this.src.get.sst).toString} prm={this.src.get.id}/> else ""}
             <DTM type={this.dtm.toString}>{if (this.lnk.isDefined && this.grand.isDefined) <LNK elm={this.grand.get.elms.id(this.lnk.get.sst).toString} prm={this.lnk.get.id}/> else ""}</DTM>
             <FUEL label={this.fuel.label} hu={this.fuel.hu.toString} gC={this.fuel.gC.toString} gH={this.fuel.gH.toString} gS={this.fuel.gS.toString} gO={this.fuel.gO.toString} gN={this.fuel.gN.toString} gHe={this.fuel.gHe.toString} gAr={this.fuel.gAr.toString}/>
         </PRM>

@@ -107,7 +107,7 @@ class InfPrmGas(sst: InfSst, proto: Option[InfPrm], id: String, isInput: Boolean
             {
             if (src.isDefined) {
                 <PROTO elm={sst.elms.id(src.get.sst).toString} prm={src.get.id}/>
-            }
+            } else ""
             }
             <DTM type={dtm.toString}>{
                 if (lnk.isDefined && grand.isDefined) {

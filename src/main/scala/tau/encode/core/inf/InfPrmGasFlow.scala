@@ -91,7 +91,7 @@ class InfPrmGasFlow(
             {
                 if (this.src.isDefined) {
                     <PROTO elm={this.sst.elms.id (this.src.get.sst).toString} prm={this.src.get.id}/>
-                }
+                } else ""
             }
             <DTM type={this.dtm.toString}>{
                 if (lnk.isDefined && grand.isDefined) {

@@ -173,7 +173,7 @@ class InfPrmInt(
     // -----------------
     def toXml:scala.xml.Elem =
         <PRM note={note} label={label} reporting={reporting.toString} place={sst.prms.place(this).toString} sourced={sourced.toString} coupled={coupled.toString} input={isInput.toString} id={id} clazz="int">
-            {if src.isDefined then <PROTO prm={src.get.id} elm={sst.elms.id(src.get.sst).toString}/>}
+            {if src.isDefined then <PROTO prm={src.get.id} elm={sst.elms.id(src.get.sst).toString}/> else ""}
             <DTM type={dtm.toString}>
             {if lnk.isDefined && grand.isDefined then <LNK prm={lnk.get.id} elm={grand.get.elms.id(lnk.get.sst).toString}/> else ""}
         </DTM>

@@ -195,7 +195,7 @@ class InfPrmLineXY(sst: InfSst, proto: Option[InfPrm], id: String, isInput: Bool
             {
             if (src.isDefined) {
               <PROTO elm={sst.elms.id(src.get.sst).toString} prm={src.get.id}/>
-            }
+            } else ""
             }
             <DTM type={dtm.toString}>
             {

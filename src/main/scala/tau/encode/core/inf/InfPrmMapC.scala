@@ -194,7 +194,7 @@ class InfPrmMapC( sst:        InfSst,
   override def toXml: Elem = {
 
     <PRM clazz={new scala.xml.Text("map_c")} id={id} input={isInput.toString} coupled={coupled.toString} sourced={sourced.toString} place={sst.prms.place(this).toString} reporting={reporting.toString} label={label} note={note}>
-            { if ( src.isDefined) <PROTO elm={sst.elms.id(src.get.sst).toString} prm={src.get.id}/> }
+            { if ( src.isDefined) <PROTO elm={sst.elms.id(src.get.sst).toString} prm={src.get.id}/> else "" }
             <DTM type={dtm.toString}>
                 { if ( lnk.isDefined&&grand.isDefined) {
 

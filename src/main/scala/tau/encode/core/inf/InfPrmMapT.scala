@@ -211,7 +211,7 @@ class InfPrmMapT( sst:        InfSst,
   override def toXml = {
 
     <PRM clazz={new scala.xml.Text("map_t")} id={id} input={isInput.toString} coupled={coupled.toString} sourced={sourced.toString} place={sst.prms.place(this).toString} reporting={reporting.toString} label={label} note={note}>
-            { if ( src.isDefined) <PROTO elm={sst.elms.id(src.get.sst).toString} prm={src.get.id}/> }
+            { if ( src.isDefined) <PROTO elm={sst.elms.id(src.get.sst).toString} prm={src.get.id}/> else "" }
             <DTM type={dtm.toString}>
                 { if ( lnk.isDefined&&grand.isDefined) {
 

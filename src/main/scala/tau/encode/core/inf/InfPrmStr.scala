@@ -124,7 +124,7 @@ class InfPrmStr (
         <PRM clazz={Text("str")} id={id} input={isInput.toString} coupled={coupled.toString}
              sourced={sourced.toString} place={sst.prms.place(this).toString} reporting={reporting.toString}
              label={label} note={note}>
-            {if (src.isDefined) <PROTO elm={sst.elms.id(src.get.sst).toString} prm={src.get.id}/>}
+            {if (src.isDefined) <PROTO elm={sst.elms.id(src.get.sst).toString} prm={src.get.id}/> else ""}
             <DTM type={dtm.toString}>
             {if (lnk.isDefined && grand.isDefined) <LNK  elm={grand.get.elms.id(lnk.get.sst).toString} prm={lnk.get.id}/> else ""}
         </DTM>
