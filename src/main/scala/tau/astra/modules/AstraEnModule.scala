@@ -241,7 +241,7 @@ abstract class AstraEnModule extends Module {
   /**
    * Hn_kerosine and Hu_SUT, both 42900 kJ/kg, lie inside this 1..1e6 range.
    */
-  val HU_FUEL: Tuple5[Double, String, Double, Double, Int] = (0.0d, "kJ/kg#HU_FUEL", 1, 1e6, 1) // Низшая теплота сгорания топлива
+  val HU_FUEL: Tuple5[Double, String, Double, Double, Int] = (Hu_SUT, "kJ/kg#HU_FUEL", 1, 1e6, 1) // Низшая теплота сгорания топлива
   val ALPHA_FUEL: Tuple5[Double, String, Double, Double, Int] = (3.0d, "#ALPHA_FUEL", ONE, BIG_NUM, 3) // Коэффициент избытка воздуха
   val L0_FUEL: Tuple5[Double, String, Double, Double, Int] = (15.0d, "#L0_FUEL", EPS_03, 100000, 3) // Стехиометрический коэффициент
 
