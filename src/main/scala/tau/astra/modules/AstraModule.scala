@@ -146,7 +146,7 @@ abstract class AstraModule extends Module:
   val GR_CH_FUEL = (1.0, "кг/ч#G_CH_FUEL", NOL, 1000000.0, 1)
   val GR_CH_FUEL_PR = (1.0, "кг/ч#GR_CH_FUEL_PR", NOL, 1000000.0, 1)
   val GR_CH_T_FUEL = (1.0, "т/ч#G_CH_T_FUEL", NOL, 1000.0, 3)
-  val HU_FUEL = (0.0, "кДж/кг#HU_FUEL", 1.0, 1000000.0, 1)
+  val HU_FUEL = (Hn_kerosine, "кДж/кг#HU_FUEL", 1.0, 1000000.0, 1)
   val ALPHA_FUEL = (3.0, "#ALPHA_FUEL", ONE, BIG_NUM, 3)
   val L0_FUEL = (15.0, "#L0_FUEL", EPS_03, 100000.0, 3)
   val GR = (1.0,  "кг/с#GR", NOL, 100000.0, 3)
