@@ -43,5 +43,5 @@ class U1_4_Eta_1 extends AstraModule {
   // Each unit of cooling-flow fraction costs 0.75 of efficiency, e.g. g = 0.04 gives -0.03.
   ⌘ >> d_eta_o << { () => d_eta_o := -0.75 * k_eta_o * g_o_sum }
   // The combined correction is floored at -0.5, so eta never falls more than 0.5 below eta_base.
-  ⌘ >> eta << { () => eta := eta_base + Math.max(-0.5, k_eta_a * d_eta_a + k_eta_o * d_eta_o) }
+  ⌘ >> eta << { () => eta := eta_base + Math.max(-0.5, d_eta_a + d_eta_o) }
 }
