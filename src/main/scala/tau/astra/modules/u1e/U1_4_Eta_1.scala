@@ -73,6 +73,6 @@ class U1_4_Eta_1 extends AstraModule {
   // The total correction is limited to -0.5
   ⌘ >> eta << { () =>
     // Example: base 0.9 with corrections summing to -0.7 gives 0.4, not 0.2.
-    eta := eta_base + Math.max(-0.5, k_eta_a * d_eta_a + k_eta_o * d_eta_o)
+    eta := eta_base + Math.max(-0.5, d_eta_a + d_eta_o)
   }
 }
