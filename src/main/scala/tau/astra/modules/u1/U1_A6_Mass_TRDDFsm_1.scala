@@ -45,9 +45,9 @@ class U1_A6_Mass_TRDDFsm_1 extends AstraModule {
   }
 
   ⌘ >> k_m << {
-    // Bounds are inclusive, so 0.5 falls in the first band and 50 in the second; k_g uses the same
+    // Bounds are inclusive, so 5 falls in the first band and 50 in the second; k_g uses the same
     // bands and must stay in step.
-    if (gr_I_pr <= 0.5d) {
+    if (gr_I_pr <= 5.0d) {
       k_m := 20.9d
     } else if (gr_I_pr <= 50d) {
       k_m := 15.2d
@@ -57,7 +57,7 @@ class U1_A6_Mass_TRDDFsm_1 extends AstraModule {
   }
 
   ⌘ >> k_g << {
-    if (gr_I_pr <= 0.5d) {
+    if (gr_I_pr <= 5.0d) {
       k_g := 0.8d
     } else if (gr_I_pr <= 50d) {
       k_g := 1.0d

@@ -37,9 +37,9 @@ class U1_A6_Mass_TRDD_sm_1 extends AstraModule:
   // Core share of the corrected flow; m = 1 gives half, and m = -1 divides by zero.
   ⌘ >> gr_I_pr << { gr_I_pr := gr_pr / (1 + m) }
   ⌘ >> ts_g_pr << { ts_g_pr := ts_g * 288.15 / ts_h }
-  // Bands are inclusive at their upper edge, so exactly 0.5 or 50 takes the lower band.
+  // Bands are inclusive at their upper edge, so exactly 5 or 50 takes the lower band.
   ⌘ >> k_m << {
-    if gr_I_pr <= 0.5 then
+    if gr_I_pr <= 5.0 then
       k_m := 20.9
     else
       if gr_I_pr <= 50 then
@@ -48,7 +48,7 @@ class U1_A6_Mass_TRDD_sm_1 extends AstraModule:
         k_m := 6.96
   }
   ⌘ >> k_g << {
-    if gr_I_pr <= 0.5 then
+    if gr_I_pr <= 5.0 then
       k_g := 0.8
     else
       if gr_I_pr <= 50 then

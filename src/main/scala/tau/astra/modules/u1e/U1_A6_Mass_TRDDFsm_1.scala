@@ -39,10 +39,10 @@ class U1_A6_Mass_TRDDFsm_1 extends AstraModule {
 
   ⌘ >> ts_g_pr << { ts_g_pr := ts_g*288.15 / ts_h }
 
-  // k_g on the next line must keep these same 0.5 and 50 bounds so both factors pick the same
+  // k_g on the next line must keep these same 5 and 50 bounds so both factors pick the same
   // band.
-  ⌘ >> k_m << { if (gr_I_pr<=0.5) k_m:=20.9 else if (gr_I_pr<=50.0) k_m:=15.2 else k_m:=6.96 }
-  ⌘.>>(k_g) << { if (gr_I_pr<=0.5) k_g:=0.8  else if (gr_I_pr<=50.0) k_g:=1.0  else k_g:=1.2 }
+  ⌘ >> k_m << { if (gr_I_pr<=5.0) k_m:=20.9 else if (gr_I_pr<=50.0) k_m:=15.2 else k_m:=6.96 }
+  ⌘.>>(k_g) << { if (gr_I_pr<=5.0) k_g:=0.8  else if (gr_I_pr<=50.0) k_g:=1.0  else k_g:=1.2 }
   // Adds 0.0002 per kelvin above 1200; ts_g_pr = 1500 gives 1.06.
   ⌘.>>(k_t) << { if (ts_g_pr<=1200.0) k_t:=1.0 else k_t:=1.0+0.0002*(ts_g_pr-1200.0) }
 

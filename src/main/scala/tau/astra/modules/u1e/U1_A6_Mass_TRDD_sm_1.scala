@@ -47,13 +47,13 @@ class U1_A6_Mass_TRDD_sm_1 extends AstraModule {
   ⌘.>>(ts_g_pr) << (() => ts_g_pr := ts_g * 288.15 / ts_h)  
   
   ⌘ >> k_m << (() => {
-    // Boundary values 0.5 and 50.0 fall into the lower band.
-    if (gr_I_pr <= 0.5) k_m := 20.9
+    // Boundary values 5.0 and 50.0 fall into the lower band.
+    if (gr_I_pr <= 5.0) k_m := 20.9
     else if (gr_I_pr <= 50.0) k_m := 15.2
     else k_m := 6.96
   })
   ⌘.>>(k_g) << (() => {
-    if (gr_I_pr <= 0.5) k_g := 0.8
+    if (gr_I_pr <= 5.0) k_g := 0.8
     else if (gr_I_pr <= 50.0) k_g := 1.0
     else k_g := 1.2
   })
