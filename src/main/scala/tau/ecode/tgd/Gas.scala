@@ -296,7 +296,7 @@ class Gas private{
 
   def r: Double = _r
 
-  def μ(): Double = gi__n2 * 28.0134 + gi__o2 * 31.9988 + gi_h2o * 18.01528 + gi_co2 * 44.0095 + gi_so2 * 64.0638 + gi__he * 4.0026 + gi__ar * 39.948
+  def μ(): Double = 1.0 / (gi__n2 / 28.0134 + gi__o2 / 31.9988 + gi_h2o / 18.01528 + gi_co2 / 44.0095 + gi_so2 / 64.0638 + gi__he / 4.0026 + gi__ar / 39.948)
 
   def x(): Double = {
 
