@@ -117,10 +117,13 @@ author@mail.example"""
     _stopMoment = System.currentTimeMillis()
     _solveTime = _stopMoment - _startMoment
     println("\n>>>>>>>>>>>   STOP : %1$tH:%1$tM:%1$tS %1$td/%1$tm/%1$tY".format(_stopMoment))
-    saveRpt
-    saveRptDot
-    _solving = false
-    fireEvent(TskEvent.evStop)
+    try {
+      saveRpt
+      saveRptDot
+    } finally {
+      _solving = false
+      fireEvent(TskEvent.evStop)
+    }
   }
 
   /**
@@ -150,7 +153,7 @@ author@mail.example"""
     _inf = Some(InfSst(file, None))
     // A read-only file is loaded but not kept as the book, so save() without a file returns false
     // instead of writing over it.
-    if (file.canWrite()) _book = Some(file)
+    _book = if (file.canWrite()) Some(file) else None
     actCreate
   }
 
