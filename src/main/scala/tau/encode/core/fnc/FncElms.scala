@@ -422,7 +422,7 @@ class FncElms(private val infElms: InfElms, private val fncSst: FncSst) {
 
     //загрузить вектор параметров ЛУЧШЕГО индивидуума
     def bestLoad() = {
-      for (vv <- 0 until vRank) vs(vv).curr = vt(_pBest)(vv)
+      for (vv <- 0 until vRank) vs(vv).curr = vp(_pBest)(vv)
     }
 
     def set(pp: Int, zt_pp: Double, gt_pp: Double) = {
