@@ -71,6 +71,7 @@ class FncOprTabul(infOpr: InfOprTabul, sst: FncSst) extends FncOpr(infOpr) {
 
   override def solve(): Boolean = {
     progress = 0d
+    rptElms = null
 
     // Start every index at its first value so each call walks all combinations from the beginning.
     for (idx <- Range(0, xRank)) xProps(idx).actIN = 0
