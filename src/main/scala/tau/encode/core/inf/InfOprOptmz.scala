@@ -198,7 +198,7 @@ object InfOprOptmz {
 
     val DELTA_Z_DFLT:Double = 0.0
     val DELTA_Z_MAX:Double = 1000.0
-    val DELTA_Z_MIN:Double = 0.001
+    val DELTA_Z_MIN:Double = 0.0
 
     val ISO_N_DFLT:Int = 1
     val ISO_N_MAX:Int = 100
