@@ -39,7 +39,7 @@ class FxValLineXYCell(val infPrm: InfPrmLineXY) extends FxValCell:
             .append(yDimStr).append("\n")
 
         for (point <- infPrm.line.xys)
-            tableSB.append("\n").append(point.x.toString.formatted(s"%${xCellLength}s"))
+            tableSB.append("\n").append(xDimFormat.format(point.x.toString))
                 .append("   :   ").append(point.y.toString)
 
         labelTF.tooltip.value.text = tableSB.toString()
