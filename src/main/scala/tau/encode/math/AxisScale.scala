@@ -29,9 +29,9 @@ case class AxisScale(min: Double, max: Double) {
 
   // коррекция количества тиков
   val dn: Int = n match {
-    // For n from 7 to 15, nSpace is 2 * order, so one extra tick makes the span divide evenly into
+    // For odd n from 7 upward, nSpace is 2 * order, so one extra tick makes the span divide evenly into
     // those steps.
-    case 7 | 9 | 11 | 13 | 15 => 1
+    case k if k >= 7 && k % 2 == 1 => 1
     case _ => 0
   }
 
