@@ -97,7 +97,7 @@ object EqSolver {
           // The step is limited to MAX_STEP_OTN: relative to x_prv when |x_prv| > 1, absolute
           // otherwise. Example: x_prv = 10 and x_step = 20 gives x_cur = 15.
           if (tmp > MAX_STEP_OTN)
-            if (Math.abs(x_prv) > 1.0) x_prv * (1.0 + MAX_STEP_OTN * Math.signum(x_step))
+            if (Math.abs(x_prv) > 1.0) x_prv + MAX_STEP_OTN * Math.abs(x_prv) * Math.signum(x_step)
             else x_prv + MAX_STEP_OTN * Math.signum(x_step)
           else x_prv + x_step
 
@@ -176,7 +176,7 @@ object EqSolver {
 
         x_cur =
           if (tmp > MAX_STEP_OTN)
-            if (Math.abs(x_prv) > 1.0) x_prv * (1.0 + MAX_STEP_OTN * Math.signum(x_step))
+            if (Math.abs(x_prv) > 1.0) x_prv + MAX_STEP_OTN * Math.abs(x_prv) * Math.signum(x_step)
             else x_prv + MAX_STEP_OTN * Math.signum(x_step)
           else x_prv + x_step
 
@@ -253,7 +253,7 @@ object EqSolver {
 
         x_cur =
           if (tmp > MAX_STEP_OTN)
-            if (Math.abs(x_prv) > 1.0) x_prv * (1.0 + MAX_STEP_OTN * Math.signum(x_step))
+            if (Math.abs(x_prv) > 1.0) x_prv + MAX_STEP_OTN * Math.abs(x_prv) * Math.signum(x_step)
             else x_prv + MAX_STEP_OTN * Math.signum(x_step)
           else x_prv + x_step
 
