@@ -17,7 +17,7 @@ case class MapTRZ
    */
   def add(z: Double, xys: Vector[Point], approx: Approx = yApprox): MapTRZ = copy(ls = (
     ls.filterNot(_.z == z) :+ LineTR(z, top, xys.map(Point.tr(_, top)), approx)
-    ))
+    ).sorted)
 
   def del(z: Double): MapTRZ = copy(ls = ls.filterNot(_.z == z).sorted)
 
