@@ -18,8 +18,8 @@ object MathUtils {
   def randGauss(mean: Double, sigma: Double):Double =
     var e = 0.0
     e = -Math.log(Math.random)
-    // Keeps e with probability exp(-(e-1)²); a random sign then makes results symmetric about
+    // Keeps e with probability exp(-(e-1)²/2); a random sign then makes results symmetric about
     // mean.
-    while (Math.exp(-(e - 1.0) * (e - 1.0)) <= Math.random()) do e = -Math.log(Math.random)
+    while (Math.exp(-(e - 1.0) * (e - 1.0) / 2.0) <= Math.random()) do e = -Math.log(Math.random)
     mean + sigma * (if (Math.random() < 0.5) e else -e)
 }
