@@ -23,3 +23,24 @@ class AdvancedDesignTest:
     assertEquals(305.0, lw, 10.0)
     assertEquals(lw, ModelRun.value(rpt, 1, "L{к}"), 1e-9)
     assertEquals(2.5 * lw, ModelRun.value(rpt, 1, "N{к}"), 1e-9)
+
+  @Test def turbineEfficiencyTakesEachScaledCorrectionOnce(): Unit =
+    ModelRun.create()
+    val turbine = ModelRun.add("U1 - Eta-T - 1")
+    for (id, v) <- Seq("K{Δη{A}}" -> 2.0, "K{Δη{охл}}" -> 2.0, "g{охл.са}" -> 0.04) do
+      ModelRun.flt(turbine, id).constant = v
+    ModelRun.reload("eta")
+    val rpt = ModelRun.solve()
+    // Δη{охл} = −0.75 · 2 · 0.04 = −0.06 already holds its coefficient, as Δη{A} does
+    assertEquals(-0.06, ModelRun.value(rpt, 1, "Δη{охл}"), 1e-12)
+    assertEquals(0.9 + ModelRun.value(rpt, 1, "Δη{A}") - 0.06, ModelRun.value(rpt, 1, "η*{т}"), 1e-12)
+
+  @Test def smallCoreMassTakesTheLowestBand(): Unit =
+    ModelRun.create()
+    ModelRun.flt(ModelRun.add("U1 - Mass-TRDD_sm - 1"), "G{в}").constant = 4.0
+    ModelRun.reload("mass-trdd")
+    val rpt = ModelRun.solve()
+    // At 101.325 kPa and 288.15 K with m = 1, G{вI.пр} = 4 / 2 = 2 lies in the band up to 5
+    assertEquals(2.0, ModelRun.value(rpt, 1, "G{вI.пр}"), 1e-12)
+    assertEquals(20.9, ModelRun.value(rpt, 1, "K{M}"), 0.0)
+    assertEquals(0.8, ModelRun.value(rpt, 1, "K{G}"), 0.0)

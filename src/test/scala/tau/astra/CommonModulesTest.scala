@@ -6,6 +6,7 @@ import org.junit.jupiter.api.Assertions.{assertEquals, assertTrue}
 import org.junit.jupiter.api.Test
 
 import tau.encode.core.Tsk
+import tau.encode.math.MathUtils
 
 class CommonModulesTest:
   @Test def functionLiteralStepsRun(): Unit =
@@ -25,6 +26,13 @@ class CommonModulesTest:
     // step that never ran would report exactly 0.0 (a drawn 0.0 has probability 2^-53).
     val y = ModelRun.value(ModelRun.solve(), 1, "y")
     assertTrue(0.0 < y && y < 1.0, s"y = $y")
+
+  @Test def gaussianSamplesSpreadBySigma(): Unit =
+    val samples = Seq.fill(200000)(MathUtils.randGauss(5.0, 2.0))
+    val mean = samples.sum / samples.size
+    val sigma = math.sqrt(samples.map(x => (x - mean) * (x - mean)).sum / samples.size)
+    assertEquals(5.0, mean, 0.05)
+    assertEquals(2.0, sigma, 0.04)
 
   @Test def modelFileWithRootModuleModelLoads(): Unit =
     tau.astra.Astra.version // registers the modules, ru.Box_2 ("Модель") among them
