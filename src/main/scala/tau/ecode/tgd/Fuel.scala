@@ -79,13 +79,13 @@ class Fuel  {
     this.combustionHeat = hu
     // Atom counts are weighted by atomic mass to give mass shares. For CH4, C = 12.0107 and H = 4
     // × 1.00794 = 4.03176, so gC ≈ 0.749 and gH ≈ 0.251 after normalisation.
-    this.carbonShare    = Math.max(0.0, carbonAtoms) * 12.0107
-    this.hydrogenShare  = Math.max(0.0, hydrogenAtoms) * 1.00794
-    this.sulfurShare    = Math.max(0.0, sulfurAtoms) * 32.065
-    this.oxygenShare    = Math.max(0.0, oxygenAtoms) * 15.9994
-    this.nitrogenShare  = Math.max(0.0, nitrogenAtoms) * 14.0067
-    this.heliumShare    = Math.max(0.0, heliumAtoms) * 4.0026
-    this.argonShare     = Math.max(0.0, argonAtoms) * 39.948
+    this.carbonShare    = Math.max(0.0, carbonAtoms) * Gas.MU__C
+    this.hydrogenShare  = Math.max(0.0, hydrogenAtoms) * Gas.MU__H
+    this.sulfurShare    = Math.max(0.0, sulfurAtoms) * Gas.MU__S
+    this.oxygenShare    = Math.max(0.0, oxygenAtoms) * Gas.MU__O
+    this.nitrogenShare  = Math.max(0.0, nitrogenAtoms) * Gas.MU__N
+    this.heliumShare    = Math.max(0.0, heliumAtoms) * Gas.MU_HE
+    this.argonShare     = Math.max(0.0, argonAtoms) * Gas.MU_AR
     val sumInv = 1.0 / (this.carbonShare
       + this.hydrogenShare
       + this.sulfurShare

@@ -296,7 +296,7 @@ class Gas private{
 
   def r: Double = _r
 
-  def μ(): Double = 1.0 / (gi__n2 / 28.0134 + gi__o2 / 31.9988 + gi_h2o / 18.01528 + gi_co2 / 44.0095 + gi_so2 / 64.0638 + gi__he / 4.0026 + gi__ar / 39.948)
+  def μ(): Double = 1.0 / (gi__n2 / MU__N2 + gi__o2 / MU__O2 + gi_h2o / MU_H2O + gi_co2 / MU_CO2 + gi_so2 / MU_SO2 + gi__he / MU_HE + gi__ar / MU_AR)
 
   def x(): Double = {
 
@@ -346,13 +346,13 @@ class Gas private{
    * Paired with g__h's 0.11190 the two sum to 1, so the element shares sum to the same total as
    * the component fractions.
    */
-  def g__o : Double = (gi__o2 + gi_h2o *  0.8881016559276347 + gi_co2 * 0.7270884695349867 + gi_so2 * 0.49948332755784075) // массовая доля кислорода
+  def g__o : Double = (gi__o2 + gi_h2o *  K_MU_O_H2O + gi_co2 * K_MU_O_CO2 + gi_so2 * K_MU_O_SO2) // массовая доля кислорода
 
-  def g__h : Double = (                 gi_h2o *  0.11189834407236524                                     ) // массовая доля водорода
+  def g__h : Double = (                 gi_h2o *  K_MU_H_H2O                                     ) // массовая доля водорода
 
-  def g__c : Double = (                                      gi_co2 * 0.2729115304650132                  ) // массовая доля углерода
+  def g__c : Double = (                                      gi_co2 * K_MU_C_CO2                  ) // массовая доля углерода
 
-  def g__s : Double = (                                                          gi_so2 * 0.5005166724421591) // массовая доля серы
+  def g__s : Double = (                                                          gi_so2 * K_MU_S_SO2) // массовая доля серы
 
   // Теплоёмкость при постоянном давлении [Дж/(кг*К)]
   def cp(t : Double): Double ={

@@ -32,7 +32,7 @@ class GasFlow private () {
   /**
    * Flow reduced to 101.325 and 288.15 K: gr = 10 at ps = 202.65 and ts = 288.15 gives grPr = 5.
    */
-  def grPr: Double  = _gr * 101.325 / _ps * Math.sqrt(_ts / 288.15)
+  def grPr: Double  = _gr * Gas.PRES_DEF / _ps * Math.sqrt(_ts / Gas.TEMP_DEF)
 
   def set(gas: Gas, ts: Double, ps: Double, gr: Double) : GasFlow = {
     // _gas is a val, so the gas changes only through :=, never by replacing the reference.
