@@ -217,14 +217,14 @@ class FncElms(private val infElms: InfElms, private val fncSst: FncSst) {
 
               case DtmType.LNK_SST_MATCH_Y =>
                 val _fncPrmFlt = _fncElm.prms(_infPrm.id).asInstanceOf[FncPrmFlt]
-                _fncPrmFlt.implicitLnk(fncSst.prms(_infPrm.lnk.get.id).asInstanceOf[FncPrm])
+                _fncPrmFlt.implicitLnk(fncSst.prms(_infPrm.lnk.get.id))
                 _buf += new YData(_fncPrmFlt)
 
               case DtmType.LNK_ELM_MATCH_Y =>
                 val _fncPrmFlt = _fncElm.prms(_infPrm.id).asInstanceOf[FncPrmFlt]
                 val _lnkInfPrm = _infPrm.lnk.get
                 val _lnkFncElm = natElms.find(_.id == _lnkInfPrm.sst.id).get
-                _fncPrmFlt.implicitLnk(_lnkFncElm.prms(_lnkInfPrm.id).asInstanceOf[FncPrm])
+                _fncPrmFlt.implicitLnk(_lnkFncElm.prms(_lnkInfPrm.id))
                 _buf += new YData(_fncPrmFlt)
 
               // An X_R parameter is both varied in xs and matched here in ys.
@@ -232,7 +232,7 @@ class FncElms(private val infElms: InfElms, private val fncSst: FncSst) {
                 val _fncPrmFlt = _fncElm.prms(_infPrm.id).asInstanceOf[FncPrmFlt]
                 val _lnkInfPrm = _infPrm.lnk.get
                 val _lnkFncElm = natElms.find(_.id == _lnkInfPrm.sst.id).get
-                _fncPrmFlt.implicitLnk(_lnkFncElm.prms(_lnkInfPrm.id).asInstanceOf[FncPrm])
+                _fncPrmFlt.implicitLnk(_lnkFncElm.prms(_lnkInfPrm.id))
                 _buf += new YData(_fncPrmFlt)
 
               case _ => //DO NOTHING
@@ -332,7 +332,7 @@ class FncElms(private val infElms: InfElms, private val fncSst: FncSst) {
 
     private var _pBest                   = 0 // индекс лучшего индивидуума
     private var _pBestAlive              = 0L //кол-во итераций ЖИЗНИ лучшего индивидуума
-    private var _zReprBest               = 1.0e+11 //репрезентативное значение для Z лучшего индивидуума
+    private var _zReprBest               = MAX_NUM //репрезентативное значение для Z лучшего индивидуума
 
     def zBest = zp(_pBest)
 
@@ -357,14 +357,14 @@ class FncElms(private val infElms: InfElms, private val fncSst: FncSst) {
 
       /** цикл по целевым функциям */
       for (pp <- 0 until pRank) {
-        // Every stored score starts at 1e11, equal to MAX_NUM. The first save then accepts any
+        // Every stored score starts at MAX_NUM. The first save then accepts any
         // solved individual, while failed ones never replace a stored entry.
-        zp(pp) = 1.0e+11
+        zp(pp) = MAX_NUM
       } //for
 
       _pBest = 0
       _pBestAlive = 0L
-      _zReprBest = 1.0e+11
+      _zReprBest = MAX_NUM
     } //reset
 
     def next() = {

@@ -29,7 +29,7 @@ abstract class Module() {
    * Tuples follow the X_UNIT/Y_UNIT layout: second element is the unit, third and fourth are min
    * and max, fifth is digits. COUNT has four Long elements and does not fit that layout.
    */
-  val TIME: (Double, String, Double, Double, Int) = (0.0, Module.TIME_UNIT, 0.0, 1e10, 3)
+  val TIME: (Double, String, Double, Double, Int) = (0.0, Module.TIME_UNIT, 0.0, BIG_NUM, 3)
   val COUNT: (Long, String, Long, Long) = (1, "#COUNT", 1, 1000000000)
   val PRC: (Double, String, Double, Double, Int) = (100.0, "%#PRC", -BIG_NUM, BIG_NUM, 2)
 

@@ -547,7 +547,7 @@ object FxTskEnv {
         val thread:Thread=new Thread(new Runnable {
             override def run():Unit=target()
         })
-        thread.setPriority(10)
+        thread.setPriority(Thread.MAX_PRIORITY)
         thread.start()
     }
 }
