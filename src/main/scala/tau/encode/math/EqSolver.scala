@@ -38,8 +38,7 @@ object EqSolver {
     var it_curr: Int     = 0
 
     // обеспечение нахождения начального приближения в заданных границах
-    val x_prv0: Double = Math.max(x_min, Math.min(x_0, x_max))
-    var x_prv: Double  = x_prv0
+    var x_prv: Double  = Math.max(x_min, Math.min(x_0, x_max))
     var x_cur: Double  = x_prv
 
     // On the first check nothing exceeds MaxValue in magnitude. A negative or zero first residual
@@ -133,8 +132,7 @@ object EqSolver {
     var it_curr: Int = 0
 
     // обеспечение нахождения начального приближения в заданных границах
-    val x_prv0: Double = Math.max(x_min, Math.min(x_0, x_max))
-    var x_prv: Double = x_prv0
+    var x_prv: Double = Math.max(x_min, Math.min(x_0, x_max))
     var x_cur: Double = x_prv
 
     var d_prv: Double = Double.MaxValue
@@ -210,8 +208,7 @@ object EqSolver {
     var it_curr: Int = 0
 
     // обеспечение нахождения начального приближения в заданных границах
-    val x_prv0: Double = Math.max(x_min, Math.min(x_0, x_max))
-    var x_prv: Double = x_prv0
+    var x_prv: Double = Math.max(x_min, Math.min(x_0, x_max))
     var x_cur: Double = x_prv
 
     var d_prv: Double = Double.MaxValue

@@ -315,7 +315,7 @@ class FncOprOptmz(
     System.out.print("% 14.8g".format(best_item.gPrev))
     System.out.print(" > ")
     System.out.print("% 14.8g".format(best_item.zPrev))
-    System.out.print(String.format("%10s".format("<--")))
+    System.out.print("%10s".format("<--"))
     (0 until X_RANK).foreach { xn =>
       print(best_item.xs(xn).toStr)
       if (xn < X_RANK - 1) {

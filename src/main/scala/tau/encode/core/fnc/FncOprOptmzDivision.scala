@@ -276,7 +276,6 @@ object FncOprOptmzDivision:
           end while
           tmp_file
         case None =>
-          val dir = new File(System.getProperty("user.dir") + File.separator + "iso")
           val book_file = new File(System.getProperty("user.dir") + File.separator + "task")
           var ii: Int = 1
           var tmp_file = new File(book_file.getPath + ii.toString + ".iso.txt")

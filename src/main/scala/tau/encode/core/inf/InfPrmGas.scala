@@ -26,20 +26,15 @@ object InfPrmGas {
 
         val gas = Gas(gasGN2, gasGO2, gasGH2O, gasGCO2, gasGSO2, gasGHe, gasGAr)
 
-        val prm =
-            {
-                val prm = if (prmInput) {
-                    new InfPrmGas(sst, None, prmId, true, false, prmNote, prmRpt, gas)
-                } else {
-                    val protoNode = (node \ "PROTO").head
-                    val protoSstId = (protoNode \ "@elm").text.toInt
-                    val protoPrmId = (protoNode \ "@prm").text
-                    val protoPrm = sst.elms(protoSstId).prms(protoPrmId).get.asInstanceOf[InfPrmGas]
-                    new InfPrmGas(sst, Some(protoPrm), prmId, false, false, prmNote, prmRpt, gas)
-                }
-                prm
-            }
-        prm
+        if (prmInput) {
+            new InfPrmGas(sst, None, prmId, true, false, prmNote, prmRpt, gas)
+        } else {
+            val protoNode = (node \ "PROTO").head
+            val protoSstId = (protoNode \ "@elm").text.toInt
+            val protoPrmId = (protoNode \ "@prm").text
+            val protoPrm = sst.elms(protoSstId).prms(protoPrmId).get.asInstanceOf[InfPrmGas]
+            new InfPrmGas(sst, Some(protoPrm), prmId, false, false, prmNote, prmRpt, gas)
+        }
     }
 }
 

@@ -101,11 +101,9 @@ object RptTxt:
                 // Rounds halves upward to d digits. With d = 1, 1.25 gives floor(13.0) / 10 = 1.3,
                 // and -1.25 gives -1.2.
                 val xd = Math.floor(x * Math.pow(10, d) + 0.5) / Math.pow(10, d)
-                val str = df.format(xd)
-                str
+                df.format(xd)
             case prmInt: RptPrmInt => 
-                val zi = cell.asInstanceOf[RptCellVInt].value.num
-                zi.toString
+                cell.asInstanceOf[RptCellVInt].value.num.toString
             case prmStr: RptPrmStr => 
                 cell.asInstanceOf[RptCellVStr].value.text
             case prmFlag: RptPrmFlag => 

@@ -534,11 +534,9 @@ class FxOprOptmzPane(val infOpr: InfOprOptmz) extends FxOprPane {
         case Some(c) =>
           c
         case None =>
-          val c =
-            new BoundCell(
-              bpSrv
-            )
-          c
+          new BoundCell(
+            bpSrv
+          )
       }
       bpCells(bpSrv) = cell
     })
