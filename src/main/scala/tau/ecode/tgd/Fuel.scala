@@ -122,10 +122,10 @@ object Fuel {
    * caller's copy.
    */
   def apply(): Fuel = new Fuel().set(SUT)
-  def apply(gas: Fuel): Fuel = new Fuel().set(gas._label, gas.combustionHeat, gas.carbonShare,
-                                                       gas.hydrogenShare, gas.sulfurShare,
-                                                       gas.oxygenShare, gas.nitrogenShare,
-                                                       gas.heliumShare, gas.argonShare)
+  def apply(fuel: Fuel): Fuel = new Fuel().set(fuel._label, fuel.combustionHeat, fuel.carbonShare,
+                                                       fuel.hydrogenShare, fuel.sulfurShare,
+                                                       fuel.oxygenShare, fuel.nitrogenShare,
+                                                       fuel.heliumShare, fuel.argonShare)
 
   def apply(label: String, hu: Double, carbon: Double, hydrogen: Double, sulfur: Double, oxygen: Double, nitrogen: Double, helium: Double, argon: Double): Fuel =
     new Fuel().set(label, hu, carbon, hydrogen, sulfur, oxygen, nitrogen, helium, argon)

@@ -89,7 +89,7 @@ class InfPrmLineXY(sst: InfSst, proto: Option[InfPrm], id: String, isInput: Bool
 
   def checkY(num: Double): Double = math.max(yMin, math.min(num, yMax))
 
-  def setApPolygon(): Unit = {
+  def setApPolyLine(): Unit = {
     this._line = line.apPolyLine
     sst.fireEvent(TskEvent.evPrmValChange(sst, this))
   }

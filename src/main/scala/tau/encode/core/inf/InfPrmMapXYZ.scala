@@ -183,8 +183,8 @@ class InfPrmMapXYZ(sst: InfSst, proto: Option[InfPrm], id: String, isInput: Bool
   override def possibleDtmLnk(lnkPrm: InfPrm): DtmType.Value = grand match {
     case None => DtmType.DTM_NONE
     case Some(grandSst) => {
-      val sst2 = lnkPrm.sst
-      if (grandSst == sst2)
+      val lnkSst = lnkPrm.sst
+      if (grandSst == lnkSst)
         if (lnkPrm.sourced || !isCompatible(lnkPrm)) DtmType.DTM_NONE
         else if (isInput) DtmType.LNK_SST
         else DtmType.DTM_NONE // if

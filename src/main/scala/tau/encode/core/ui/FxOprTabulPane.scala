@@ -52,10 +52,10 @@ class FxOprTabulPane(val infOpr: InfOprTabul) extends FxOprPane {
    * Label and value changes update existing cells in place; deletions and Dtm changes rebuild the
    * whole grid.
    */
-  def onSstLabelChange(sst: InfSst): Unit = for (oprPrmPane <- xCells) oprPrmPane.onSstLabelChange(sst)
+  def onSstLabelChange(sst: InfSst): Unit = for (xCell <- xCells) xCell.onSstLabelChange(sst)
   override def onElmDel(): Unit = fxjob(resetXsGrid)
-  def onPrmLabelChange(prm: InfPrm): Unit = for (oprPrmPane <- xCells) oprPrmPane.onPrmLabelChange(prm) // don't destroy row prms
-  def onPrmValChange(prm: InfPrm): Unit = for (oprPrmPane <- xCells) oprPrmPane.onPrmValChange(prm) // never destroy row prms
+  def onPrmLabelChange(prm: InfPrm): Unit = for (xCell <- xCells) xCell.onPrmLabelChange(prm) // don't destroy row prms
+  def onPrmValChange(prm: InfPrm): Unit = for (xCell <- xCells) xCell.onPrmValChange(prm) // never destroy row prms
   def onElmPrmDel(): Unit = fxjob(resetXsGrid)
   def onElmPrmDtmChange(): Unit = fxjob(resetXsGrid)
   override def onOprChange(): Unit = fxjob(reset)

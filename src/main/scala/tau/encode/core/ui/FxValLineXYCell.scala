@@ -137,7 +137,7 @@ class FxValLineXYCell(val infPrm: InfPrmLineXY) extends FxValCell:
             text = line_approx
             prefHeight = 24
             prefWidth = 200
-            onAction = (ae: ActionEvent) => infPrm.setApPolygon()
+            onAction = (ae: ActionEvent) => infPrm.setApPolyLine()
         val apASplineBtn: Button = new Button:
             text = aspline_approx
             prefHeight = 24
