@@ -253,8 +253,7 @@ object MapCTypal {
 
     // The rescaled maps take their approximation from map_base.approx. Changing ApproxPolyLine
     // here therefore also changes them.
-    val map = MapC(lines, ApproxPolyLine, top)
-    map
+    MapC(lines, ApproxPolyLine, top)
   }
 
   // ac_rel_2 rescaled: levels times n_0, g times q_0, pi as an exponent of pi_0, e times e_0
@@ -509,8 +508,7 @@ object MapCTypal {
 
     // Lines of this map have nine points while ac_rel_2 has twenty. MapC with ApproxPolyLine is
     // built from both, so the point count is set per map, not fixed.
-    val map = MapC(lines, ApproxPolyLine, top)
-    map
+    MapC(lines, ApproxPolyLine, top)
 
   }
 
@@ -731,7 +729,6 @@ object MapCTypal {
 
     // .sorted was applied to the whole vector above, so lines written with Line3C(...) and with
     // new Line3C(...) end up in one ordered sequence before MapC receives them.
-    val map = MapC(lines, ApproxPolyLine, top)
-    map
+    MapC(lines, ApproxPolyLine, top)
   }
 }

@@ -20,7 +20,7 @@ class U1_A5_Ftr_GTD_ST_1 extends AstraModule:
   val np_e = ⌘.FLOAT("N{e}").UNIT(POWER_KILO).VALUE(1e3).NOTE("Эффективная мощность двигателя")
   val np_e_ud = ⌘.FLOAT("N{e.уд}").UNIT(POWER_KILO_SPCF).NOTE("Удельная эффективная мощность двигателя")
   val g_t_ch = ⌘.FLOAT("G{т.ч}").UNIT(GR_CH_FUEL).VALUE(1e3).NOTE("Часовой расход топлива в камере сгорания")
-  val hu = ⌘.FLOAT("H{u}").UNIT(HU_FUEL).VALUE(42.9e3).NOTE("Теплота сгорания топлива")
+  val hu = ⌘.FLOAT("H{u}").UNIT(HU_FUEL).VALUE(Hn_kerosine).NOTE("Теплота сгорания топлива")
   val c_e = ⌘.FLOAT("C{e}").UNIT(C_EFF).NOTE("Эффективный удельный расход топлива")
   val eta_e = ⌘.FLOAT("η{e}").UNIT(EFF_ETA).NOTE("Эффективный КПД двигателя")
 

@@ -45,7 +45,7 @@ class U1_A5_Ftr_GTD_ST_1 extends AstraModule:
     "Удельная эффективная мощность двигателя"
   val g_t_ch = ⌘ FLOAT ("G{т.ч}") UNIT GR_CH_FUEL VALUE 1e3 NOTE
     "Часовой расход топлива в камере сгорания"
-  val hu = ⌘ FLOAT ("H{u}") UNIT HU_FUEL VALUE 42900 NOTE
+  val hu = ⌘ FLOAT ("H{u}") UNIT HU_FUEL VALUE Hn_kerosine NOTE
     "Теплота сгорания топлива"
   val c_e = ⌘ FLOAT ("C{e}") UNIT C_EFF NOTE
     "Эффективный удельный расход топлива"
