@@ -392,10 +392,8 @@ class FxOprMatchTab(val infElms: InfElms) extends Tab { opMatchTab =>
     refreshEpsTF()
     refreshRdiffTF()
 
-    val xs = infElms.xs
-    val ys = infElms.ys
-    resetXsGrid(xs)
-    resetYsGrid(ys)
+    resetXsGrid(infElms.xs)
+    resetYsGrid(infElms.ys)
 
     created = true
   }

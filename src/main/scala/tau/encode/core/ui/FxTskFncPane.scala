@@ -75,7 +75,6 @@ object FxTskFncPane extends BorderPane {
         // the final time is still shown.
         new Thread(() => {
           try {
-            var solving = true
             while {
               Thread.sleep(100)
               Platform.runLater {
@@ -87,8 +86,7 @@ object FxTskFncPane extends BorderPane {
                 // 3725000 ms gives sec 3725 and min 62, shown as "1:02:05".
                 timerLabel.text = s"${min / 60}:${if (c_min <= 9) "0" else ""}${min % 60}:${if (c_sec <= 9) "0" else ""}${sec % 60}"
               }
-              solving = Tsk.solving
-              solving
+              Tsk.solving
             } do ()
           } catch {
             case _: InterruptedException =>

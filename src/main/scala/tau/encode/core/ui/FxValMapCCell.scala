@@ -189,7 +189,6 @@ class FxValMapCCell(val infPrm: InfPrmMapC) extends FxValCell:
       nChart.data.get.clear()
 
       // Построение осей координат
-      val chart = nChart
 
       // This NumberAxis constructor turns auto-ranging off, so these bounds are the ones shown;
       // the constructor values are always overwritten here.
@@ -206,8 +205,8 @@ class FxValMapCCell(val infPrm: InfPrmMapC) extends FxValCell:
         val mainSeries: Series[Number, Number] = new Series
         // Series get their path node only once added to the chart, so getNode below must follow
         // these adds.
-        chart.data.get.add(sfxXYChartSeries2jfx(mainSeries))
-        chart.data.get.add(sfxXYChartSeries2jfx(auxSeries))
+        nChart.data.get.add(sfxXYChartSeries2jfx(mainSeries))
+        nChart.data.get.add(sfxXYChartSeries2jfx(auxSeries))
 
         sfxXYChartSeries2jfx(auxSeries).getNode.setId("vc_mapc_n_chart_aux_line")
         sfxXYChartSeries2jfx(mainSeries).getNode.setId("vc_mapc_n_chart_main_line")
@@ -258,7 +257,6 @@ class FxValMapCCell(val infPrm: InfPrmMapC) extends FxValCell:
       eChart.data.get.clear()
 
       // Построение осей координат
-      val eLineChart = eChart
 
       // Reuses the g scale of the N chart so both charts in the split pane share the same X range.
       eXAxis.lowerBound = gScale.left
@@ -272,8 +270,8 @@ class FxValMapCCell(val infPrm: InfPrmMapC) extends FxValCell:
       for line <- mapC.ls do
         val auxSeries: Series[Number, Number] = new Series
         val mainSeries: Series[Number, Number] = new Series
-        eLineChart.data.get.add(sfxXYChartSeries2jfx(mainSeries))
-        eLineChart.data.get.add(sfxXYChartSeries2jfx(auxSeries))
+        eChart.data.get.add(sfxXYChartSeries2jfx(mainSeries))
+        eChart.data.get.add(sfxXYChartSeries2jfx(auxSeries))
 
         sfxXYChartSeries2jfx(auxSeries).getNode.setId("vc_mapc_e_chart_aux_line")
         sfxXYChartSeries2jfx(mainSeries).getNode.setId("vc_mapc_e_chart_main_line")

@@ -234,7 +234,6 @@ class FxValMapTCell(val infPrm: InfPrmMapT) extends FxValCell {
       // old ones.
       aChart.data().clear()
 
-      val aChartFinal = aChart
       // The bounds given to the axis constructors are replaced here on every reset. Those
       // constructors turn auto-ranging off, so these bounds are kept as set.
       aXAxis.lowerBound = piScale.left
@@ -251,8 +250,8 @@ class FxValMapTCell(val infPrm: InfPrmMapT) extends FxValCell {
         // A series' node exists only after the series is added to a chart, so the series must be
         // added before its id is set. The same holds for each datum's node, which is read only
         // after the datum is added.
-        aChartFinal.data().add(mainSeries)
-        aChartFinal.data().add(auxSeries)
+        aChart.data().add(mainSeries)
+        aChart.data().add(auxSeries)
         auxSeries.node().id = "vc_mapt_a_chart_aux_line"
         mainSeries.node().id = "vc_mapt_a_chart_main_line"
 
@@ -296,7 +295,6 @@ class FxValMapTCell(val infPrm: InfPrmMapT) extends FxValCell {
       val emap = infPrm.map.emap
       eChart.data().clear()
 
-      val eChartFinal = eChart
       eXAxis.lowerBound = piScale.left
       eXAxis.upperBound = piScale.right
       eXAxis.tickUnit = piScale.nSpace
@@ -308,8 +306,8 @@ class FxValMapTCell(val infPrm: InfPrmMapT) extends FxValCell {
         val auxSeries = new XYChart.Series[Number, Number]
         val mainSeries = new XYChart.Series[Number, Number]
 
-        eChartFinal.data().add(mainSeries)
-        eChartFinal.data().add(auxSeries)
+        eChart.data().add(mainSeries)
+        eChart.data().add(auxSeries)
         auxSeries.node().id = "vc_mapt_e_chart_aux_line"
         mainSeries.node().id = "vc_mapt_e_chart_main_line"
 
